@@ -34,7 +34,7 @@ public class record_ extends  android.app.Service {
         super.onCreate();
                 mostCurrent = this;
         if (processBA == null) {
-			processBA = new BA(this, null, null, "com.ixnolin.rakroid", "com.ixnolin.rakroid.record");
+			processBA = new BA(this, null, null, "com.ixnolin.rakroid", "com.ixnolin.rakroid.record_");
 			if (BA.isShellModeRuntimeCheck(processBA)) {
              processBA.raiseEvent2(null, true, "SHELL", false);
 			}
@@ -49,7 +49,7 @@ public class record_ extends  android.app.Service {
 		_service = new ServiceHelper(this);
         processBA.service = this;
         if (BA.isShellModeRuntimeCheck(processBA)) {
-          processBA.raiseEvent2(null, true, "CREATE", true, "com.ixnolin.rakroid.record", processBA, _service, anywheresoftware.b4a.keywords.Common.Density);
+          processBA.raiseEvent2(null, true, "CREATE", true, "com.ixnolin.rakroid.record_", processBA, _service, anywheresoftware.b4a.keywords.Common.Density);
         }
 		if (ServiceHelper.StarterHelper.startFromServiceCreate(processBA, false)) {
             processBA.setActivityPaused(false);
