@@ -4,9 +4,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.Map;
 
 /** Class module that sizes act5's anchored adaptive banner from the screen width. */
-public class adshelper {
-    private BA ba;
-
+public class adshelper extends anywheresoftware.b4a.B4AClass.ImplB4AClass {
     public String _initialize(BA _ba) throws Exception {
         ba = _ba;
         return "";

@@ -52,10 +52,12 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class Builder {
 
     Novate.Builder novate;
+    Novate.Builder r; // the name Retrofit reads: the same builder as novate
     boolean isDispatcher = false;
 
     public Builder Initialize(BA ba) {
         novate = new Novate.Builder(ba.context);
+        r = novate;
         return this;
     }
 
@@ -345,8 +347,8 @@ public class Builder {
     }
 
     public Builder Event_Complete(boolean is, String EventName) {
-        novate.SucE2 = EventName;
-        novate.SucEb2 = is;
+        novate.ComE2 = EventName;
+        novate.ComEb2 = is;
         return this;
     }
 

@@ -102,6 +102,8 @@ public class Retrofit {
         this.ComEb = builder.r.ComEb2;
         this.ErrEb = builder.r.ErrEb2;
         this.SucEb = builder.r.SucEb2;
+        this.SucDE = builder.r.SucDE2;
+        this.SucDEb = builder.r.SucDEb2;
         this.Single = builder.r.SingleEvent;
 
         this.CallAdapterE = builder.r.CallAdapterE;

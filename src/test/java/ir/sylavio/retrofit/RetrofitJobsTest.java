@@ -1,0 +1,300 @@
+package ir.sylavio.retrofit;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.BA;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import rx.Observable;
+import rx.Subscription;
+
+/** The jobs of ir.sylavio.retrofit (J19) against a MockWebServer; events land in the subs below. */
+@RunWith(RobolectricTestRunner.class)
+public class RetrofitJobsTest {
+    static final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    static final MediaType TEXT = MediaType.parse("text/plain");
+    static final byte[] FILE = new byte[100_000];
+
+    // Map requests (Get ... Patch) and downloads: onerror(message, code)
+    public static void _m_onnext(Amir_ResponseBody rb) throws Exception { events.add("m next " + rb.getString()); }
+    public static void _m_onerror(String msg, int code) { events.add("m error " + code + " " + msg); }
+    public static void _m_oncompleted() { events.add("m completed"); }
+    // Start, Body, Form, Json, uploads, NewRequest: onerror(message)
+    public static void _b_onnext(Amir_ResponseBody rb) throws Exception { events.add("b next " + rb.getString()); }
+    public static void _b_onerror(String msg) { events.add("b error " + msg); }
+    public static void _b_oncompleted() { events.add("b completed"); }
+    public static void _d_onstart(String url) { events.add("d start " + url); }
+    public static void _d_onprogress(String url, int p, long done, long total) { events.add("d progress " + p + " " + done + "/" + total); }
+    public static void _d_onsucess(String msg, String dir, String name, long size) { events.add("d sucess " + msg + " " + name + " " + size); }
+    public static void _d_oncompleted() { events.add("d completed"); }
+    // global events of the builder
+    public static void _net_complete(String ev) { events.add("net complete " + ev); }
+    public static void _net_error(String ev, String msg) { events.add("net error " + ev + " " + msg); }
+    public static void _net_downloadsucess(String ev, String msg, String dir, String name, long size) { events.add("net downloadsucess " + ev + " " + name); }
+
+    public interface Api {
+        @GET("hello") Observable<ResponseBody> hello(@Query("n") String n);
+        @GET("hello") Call<ResponseBody> hellocall(@Query("n") String n);
+    }
+
+    MockWebServer server;
+    final Map<String, String> bodies = new ConcurrentHashMap<>();
+    final Map<String, RecordedRequest> requests = new ConcurrentHashMap<>();
+    BA ba;
+    Retrofit r;
+
+    @Before
+    public void setUp() throws Exception {
+        events.clear();
+        new Random(1).nextBytes(FILE);
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest q) {
+                String body = q.getBody().readUtf8();
+                bodies.put(q.getPath(), body);
+                requests.put(q.getPath(), q);
+                if (q.getPath().startsWith("/api/err")) return new MockResponse().setResponseCode(500);
+                if (q.getPath().startsWith("/api/file.bin")) return new MockResponse().setBody(new Buffer().write(FILE));
+                if (q.getMethod().equals("HEAD")) return new MockResponse();
+                return new MockResponse().setBody(q.getMethod() + " " + q.getPath() + " " + body)
+                        .addHeader("Set-Cookie", "s=1; Path=/");
+            }
+        });
+        server.start();
+        ba = new BA(RuntimeEnvironment.getApplication(), null, null, "ir.sylavio.retrofit", "ir.sylavio.retrofit.test");
+        ba.loadHtSubs(RetrofitJobsTest.class);
+        ba.setActivityPaused(false);
+        r = builder().Build(ba);
+    }
+
+    Builder builder() {
+        return new Builder().Initialize(ba).baseUrl(server.url("/api/").toString())
+                .Event_Complete(true, "Net").Event_Error(true, "Net").Event_DownloadSuccess(true, "Net");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("events: " + events, done.getAsBoolean());
+    }
+
+    static long count(String event) {
+        synchronized (events) {
+            return events.stream().filter(event::equals).count();
+        }
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    @Test
+    public void mapRequestsSendTheirMethodAndParametersAndRaiseTheirEvents() throws Exception {
+        Map<String, Object> m = map("a", 1, "b", "x");
+        Amir_RetrofitRequest get = r.Get("M", "g", m);
+        r.Head("M", "h", m);
+        r.Options("M", "o", m);
+        r.Delete("M", "d", m);
+        r.Post("M", "p", m);
+        r.Put("M", "u", m);
+        r.Patch("M", "t", m);
+        await(() -> count("m completed") == 7);
+        for (String s : new String[]{"GET /api/g?a=1&b=x ", "OPTIONS /api/o?a=1&b=x ", "DELETE /api/d?a=1&b=x ",
+                "POST /api/p a=1&b=x", "PUT /api/u a=1&b=x", "PATCH /api/t a=1&b=x", ""})
+            assertTrue(s + " in " + events, events.contains("m next " + s));
+        assertEquals("HEAD", requests.get("/api/h?a=1&b=x").getMethod());
+        assertEquals(7, count("net complete M"));
+        assertEquals("Get", get.MethodName);
+        assertEquals(server.url("/api/g").toString(), get.FullUrl);
+        assertTrue(get.IsSuccess && get.IsComplete && !get.IsRunning);
+        assertEquals("GET /api/g?a=1&b=x ", get.ResponseBody.getString());
+        assertTrue(r.isUnsubscribed(get.Obj));
+    }
+
+    @Test
+    public void startBodyFormAndJsonSendTheirBodies() throws Exception {
+        r.Start("PUT", "B", "s", "raw text");
+        r.Body("B", "b", map("k", "v"));
+        r.Form("B", "f", map("a", 1), true);
+        r.Form("B", "f2", map("a", 2), false);
+        r.Json("B", "j", "{\"x\":1}");
+        await(() -> count("b completed") == 5);
+        assertTrue(events.contains("b next PUT /api/s raw text"));
+        assertTrue(events.contains("b next POST /api/b {\"k\":\"v\"}"));
+        assertTrue(events.contains("b next POST /api/f a=1"));
+        assertTrue(bodies.get("/api/f2").contains("name=\"a\"\r\nContent-Type: text/plain; charset=utf-8\r\nContent-Length: 1\r\n\r\n2"));
+        assertTrue(events.contains("b next POST /api/j {\"x\":1}"));
+        assertEquals("application/json; charset=utf-8", requests.get("/api/j").getHeader("Content-Type"));
+    }
+
+    @Test
+    public void downloadWritesTheFileWithProgressAndSavesACopy() throws Exception {
+        File dir = Files.createTempDirectory("dl").toFile();
+        DownloadOptions o = r.SetDownloadOptions();
+        o.IsProgress = true;
+        o.p = new ProgressBar(RuntimeEnvironment.getApplication());
+        o.p.setMax(1000);
+        o.IsProgress3 = true;
+        o.p3 = new TextView(RuntimeEnvironment.getApplication());
+        o.SaveFile = true;
+        o.Dir = dir.getPath();
+        o.Name = "copy.bin";
+        r.Download("D", "file.bin");
+        await(() -> count("d completed") == 1);
+        assertEquals("d start file.bin", events.get(0));
+        assertTrue(events.contains("d progress 100 100000/100000"));
+        assertTrue(events.indexOf("d progress 100 100000/100000") < events.indexOf("d sucess OK file.bin 100000"));
+        assertTrue(events.contains("net downloadsucess D file.bin"));
+        assertArrayEquals(FILE, Files.readAllBytes(new File(o.Dir2, "file.bin").toPath()));
+        assertArrayEquals(FILE, Files.readAllBytes(new File(dir, "copy.bin").toPath()));
+        assertEquals(1000, o.p.getProgress());
+        assertEquals("100%", o.p3.getText().toString());
+    }
+
+    @Test
+    public void uploadsSendMultipartParts() throws Exception {
+        File dir = Files.createTempDirectory("up").toFile();
+        Files.write(new File(dir, "pic.png").toPath(), "PNGDATA".getBytes("UTF-8"));
+        r.UploadImage("B", "img", dir.getPath(), "pic.png");
+        r.UploadFileWithDescription("B", "desc", RequestBody.create("about", TEXT),
+                MultipartBody.Part.createFormData("file", "a.txt", RequestBody.create("hello", TEXT)));
+        r.UploadFiles("B", "many", Collections.singletonMap("x", RequestBody.create("one", TEXT)));
+        r.Upload("B", "raw", RequestBody.create("plain", TEXT));
+        await(() -> count("b completed") == 4);
+        assertTrue(bodies.get("/api/img").contains("name=\"image\"; filename=\"pic.png\"\r\nContent-Type: image/*\r\nContent-Length: 7\r\n\r\nPNGDATA"));
+        assertTrue(bodies.get("/api/desc").contains("name=\"description\"\r\nContent-Type: text/plain\r\nContent-Length: 5\r\n\r\nabout"));
+        assertTrue(bodies.get("/api/desc").contains("name=\"file\"; filename=\"a.txt\"\r\nContent-Type: text/plain\r\nContent-Length: 5\r\n\r\nhello"));
+        assertTrue(bodies.get("/api/many").contains("name=\"x\"\r\nContent-Type: text/plain\r\nContent-Length: 3\r\n\r\none"));
+        assertTrue(requests.get("/api/img").getHeader("Content-Type").startsWith("multipart/form-data; boundary="));
+        assertTrue(events.contains("b next POST /api/raw plain"));
+    }
+
+    @Test
+    public void apiInterfaceRequestsRunThroughNewRequestAndCallbacks() throws Exception {
+        Object api = Retrofit.Amir_GetApiClass.Service(Api.class);
+        assertTrue(r.NewRequest(ba, "B", api, "hello", "x") instanceof Subscription);
+        r.NewRequest(ba, "B", null, "get", "g2", map("q", "1")); // the built-in service
+        await(() -> count("b completed") == 2);
+        assertTrue(events.contains("b next GET /api/hello?n=x "));
+        assertTrue(events.contains("b next GET /api/g2?q=1 "));
+        myObservable o = r.NewRequest2(api, "hello", "y");
+        assertEquals("GET /api/hello?n=y ", ((ResponseBody) o.Obs.toBlocking().first()).string());
+        Amir_CallBack cb = r.RequestWithCallback(api, "HelloCall", "z");
+        assertEquals("GET /api/hello?n=z ", ((ResponseBody) cb.Call.execute().body()).string());
+    }
+
+    @Test
+    public void cookiesAreKeptAndResponsesCached() throws Exception {
+        r = builder().addCookie(true).addCache(true).Build(ba);
+        r.Get("M", "c", null);
+        await(() -> count("m completed") == 1);
+        Retrofit.CookieManager cm = r.CookieManager();
+        assertEquals(1, cm.LoadAll().size());
+        Retrofit.CookieItem c = r.Cookie(cm.LoadAll().get(0));
+        assertEquals("s", c.getName());
+        assertEquals("1", c.getValue());
+        assertTrue(c.Matches(server.url("/other").toString()));
+        assertEquals(Collections.singletonList(server.url("/api/c").toString()), r.Cache().getUrlsList());
+        r.Get("M", "c", null); // from the cache
+        r.Get("M", "c2", null);
+        await(() -> count("m completed") == 3);
+        assertEquals(2, server.getRequestCount());
+        assertEquals("s=1", requests.get("/api/c2").getHeader("Cookie"));
+        assertEquals(2, count("m next GET /api/c "));
+        cm.ClearSession();
+        assertTrue(cm.LoadAll().isEmpty());
+    }
+
+    @Test
+    public void doInBackgroundStartsTheRequestOffTheMainThread() throws Exception {
+        Async a = r.DoInBackground("GET", "async", "M", new Object[]{map("q", "1")});
+        await(() -> count("m completed") == 1);
+        assertTrue(events.contains("m next GET /api/async?q=1 "));
+        assertEquals("Get", a.LastAsycnRequest.MethodName);
+        assertFalse(r.isUnsubscribedAsync(a));
+    }
+
+    @Test
+    public void errorStatusAndRefusedConnectionReachOnError() throws Exception {
+        Amir_RetrofitRequest req = r.Get("M", "err", null);
+        r.Json("B", "err2", "{}");
+        await(() -> events.contains("m error 500 HTTP 500 Server Error") && events.contains("b error HTTP 500 Server Error"));
+        assertTrue(events.contains("net error M HTTP 500 Server Error"));
+        assertFalse(req.IsSuccess);
+        assertEquals(4, req.Type);
+        int port = server.getPort();
+        server.shutdown();
+        r.Get("M", "x", null);
+        await(() -> events.stream().anyMatch(e -> e.startsWith("m error -1 Failed to connect") && e.endsWith(":" + port)));
+    }
+
+    @Test
+    public void jsonHelpersParseAndWrap() throws Exception {
+        Amir_JsonBuilder jb = new Amir_JsonBuilder();
+        jb.s.serializeNulls();
+        Amir_Gson g = new Amir_Gson();
+        g.Initialize2(jb);
+        assertEquals("{\"a\":null}", g.toJson(map("a", null)));
+        Amir_Json j = new Amir_Json();
+        j.Initialize(g.fromJson("{\"a\":1,\"b\":[1,2]}"));
+        assertEquals(1.0, j.Get("a"));
+        assertEquals(2, j.getSize());
+        j.Put("c", "d");
+        assertEquals("d", j.GetMap().Get("c"));
+        assertTrue(g.isJSONValid2("[1]"));
+        assertFalse(g.isJSONValid("{"));
+        assertEquals(2, g.getAsList("[1,2]").size());
+        assertEquals(5, g.toJsonTree2(5, "Int"));
+        assertNotNull(r.getRetrofitBaseUrl().url);
+    }
+}

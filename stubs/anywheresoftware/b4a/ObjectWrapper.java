@@ -1,0 +1,7 @@
+// Replacement of the B4A runtime for this project: the interface of every object wrapper.
+package anywheresoftware.b4a;
+
+public interface ObjectWrapper<T> {
+	T getObject();
+	void setObject(T o);
+}
