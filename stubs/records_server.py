@@ -1,8 +1,8 @@
 # Stand-in for the records endpoint (SetReward.php of record_.SetRecords): stores each report as a JSON line, answers "ok".
-"""Usage: python3 stubs/records_server.py [--port 81] [--out records.jsonl]
+"""Usage: python3 stubs/records_server.py [--port 81] [--store records.jsonl]
 
 Every request (GET or POST) is one report: a JSON line with time, method, path and the query
-(and form) parameters is appended to the --out file, and the answer is the text "ok".
+(and form) parameters is appended to the --store file, and the answer is the text "ok".
 Run the app's JVM with -Djdk.net.hosts.file=stubs/hosts so that ads-host.example is this machine.
 """
 import argparse
@@ -36,10 +36,10 @@ class Handler(BaseHTTPRequestHandler):
 def main():
     p = argparse.ArgumentParser(description=__doc__, formatter_class=argparse.RawDescriptionHelpFormatter)
     p.add_argument("--port", type=int, default=81)
-    p.add_argument("--out", default="records.jsonl", help="file the reports are appended to")
+    p.add_argument("--store", default="records.jsonl", help="file the reports are appended to")
     a = p.parse_args()
     server = ThreadingHTTPServer(("", a.port), Handler)
-    server.out = a.out
+    server.out = a.store
     server.serve_forever()
 
 

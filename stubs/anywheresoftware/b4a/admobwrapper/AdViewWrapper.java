@@ -12,13 +12,10 @@ public class AdViewWrapper extends ViewWrapper<TextView> {
     public static final Object SIZE_IAB_MRECT = "300x250";
     /** Test hook: this many next banner loads fail. */
     public static int failLoads;
-    private String event, adUnitId;
-    private Object size;
+    private String event;
 
     public void Initialize2(BA ba, String eventName, String adUnitId, Object size) {
         event = eventName.toLowerCase(BA.cul);
-        this.adUnitId = adUnitId;
-        this.size = size;
         TextView v = new TextView(ba.context);
         v.setText("Ad");
         v.setGravity(Gravity.CENTER);
@@ -39,12 +36,11 @@ public class AdViewWrapper extends ViewWrapper<TextView> {
     public static class InterstitialAdWrapper {
         /** Test hook: this many next interstitial loads fail. */
         public static int failLoads;
-        private String event, adUnitId;
+        private String event;
         private boolean loaded;
 
         public void Initialize(BA ba, String eventName, String adUnitId) {
             event = eventName.toLowerCase(BA.cul);
-            this.adUnitId = adUnitId;
         }
 
         /** Raises eventName_receivead, or eventName_failedtoreceivead(errorCode) while failLoads lasts. */

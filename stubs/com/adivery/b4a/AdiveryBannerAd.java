@@ -12,13 +12,10 @@ public class AdiveryBannerAd extends ViewWrapper<TextView> {
     public static final String SMART_BANNER = "SMART_BANNER";
     /** Test hook: this many next banner loads fail. */
     public static int failLoads;
-    private String placementId, size;
 
     /** Loads at once: raises eventName_adloaded, or eventName_adloadfailed(reason) while failLoads lasts. */
     public void Initialize2(BA ba, String eventName, String placementId, String size) {
         String event = eventName.toLowerCase(BA.cul);
-        this.placementId = placementId;
-        this.size = size;
         TextView v = new TextView(ba.context);
         v.setText("Ad");
         v.setGravity(Gravity.CENTER);

@@ -85,7 +85,7 @@ public class Novate {
     static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     static final MediaType TEXT = MediaType.parse("text/plain; charset=utf-8");
     /** Runs actions on the main (B4A) thread. */
-    public static final Scheduler MAIN = Schedulers.from(r -> new Handler(Looper.getMainLooper()).post(r));
+    static final Scheduler MAIN = Schedulers.from(r -> new Handler(Looper.getMainLooper()).post(r));
 
     public retrofit2.Retrofit retrofit;
     public OkHttpClient okHttpClient;

@@ -54,7 +54,7 @@ public class Oauth1SigningInterceptor implements Interceptor {
         for (String[] p : oauth) all.add(new String[]{enc(p[0]), enc(p[1])});
         HttpUrl url = q.url();
         for (int i = 0; i < url.querySize(); i++)
-            all.add(new String[]{enc(url.queryParameterName(i)), enc(String.valueOf(url.queryParameterValue(i)))});
+            all.add(new String[]{enc(url.queryParameterName(i)), enc(java.util.Objects.toString(url.queryParameterValue(i), ""))});
         if (q.body() instanceof FormBody) {
             FormBody f = (FormBody) q.body();
             for (int i = 0; i < f.size(); i++) all.add(new String[]{enc(f.name(i)), enc(f.value(i))});

@@ -1706,14 +1706,16 @@ public class Retrofit {
         }
         urls urlsIterator = new urls();
         public class urls {
+            Iterator<String> it; // one iterator for all three, as urls() makes a fresh one per call
+            Iterator<String> it() throws IOException { return it != null ? it : (it = r.mcache.urls()); }
             public boolean hasNext() throws IOException {
-                return r.mcache.urls().hasNext();
+                return it().hasNext();
             }
             public String Next() throws IOException {
-                return r.mcache.urls().next();
+                return it().next();
             }
             public void remove() throws IOException {
-                r.mcache.urls().remove();
+                it().remove();
             }
         }
         /**
@@ -1894,7 +1896,7 @@ public class Retrofit {
     DownloadOptions Download;
     /**
      * Copies the downloaded file into Download.Dir, keeping its name when Download.Name is empty.
-     * It deletes the source when isCut is set. An IOException is logged and not thrown, so the
+     * With isCut, CutFileDownloaded deletes the source later. An IOException is logged and not thrown, so the
      * caller carries on.
      */
     private void SetFileSave(String path,String name){
@@ -1905,10 +1907,6 @@ public class Retrofit {
                     anywheresoftware.b4a.objects.streams.File.Copy(path,name,Download.Dir,name);
                 }else{
                     anywheresoftware.b4a.objects.streams.File.Copy(path,name,Download.Dir,Download.Name);
-                }
-
-                if(Download.isCut){
-                    anywheresoftware.b4a.objects.streams.File.Delete(path,name);
                 }
             } catch (IOException e) {
                 BA.Log("Save Downloaded File Error : "+e.getMessage());

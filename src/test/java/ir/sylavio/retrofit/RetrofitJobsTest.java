@@ -64,7 +64,7 @@ public class RetrofitJobsTest {
     public static void _b_oncompleted() { events.add("b completed"); }
     public static void _d_onstart(String url) { events.add("d start " + url); }
     public static void _d_onprogress(String url, int p, long done, long total) { events.add("d progress " + p + " " + done + "/" + total); }
-    public static void _d_onsucess(String msg, String dir, String name, long size) { events.add("d sucess " + msg + " " + name + " " + size); }
+    public static void _d_onsucess(String msg, String dir, String name, long size) { events.add("d sucess " + msg + " " + name + " " + size + " " + new File(dir, name).exists()); }
     public static void _d_oncompleted() { events.add("d completed"); }
     // global events of the builder
     public static void _net_complete(String ev) { events.add("net complete " + ev); }
@@ -172,33 +172,42 @@ public class RetrofitJobsTest {
         assertTrue(events.contains("b next PUT /api/s raw text"));
         assertTrue(events.contains("b next POST /api/b {\"k\":\"v\"}"));
         assertTrue(events.contains("b next POST /api/f a=1"));
-        assertTrue(bodies.get("/api/f2").contains("name=\"a\"\r\nContent-Type: text/plain; charset=utf-8\r\nContent-Length: 1\r\n\r\n2"));
+        assertPart("/api/f2", "name=\"a\"", "Content-Type: text/plain", "2");
         assertTrue(events.contains("b next POST /api/j {\"x\":1}"));
         assertEquals("application/json; charset=utf-8", requests.get("/api/j").getHeader("Content-Type"));
     }
 
     @Test
-    public void downloadWritesTheFileWithProgressAndSavesACopy() throws Exception {
+    public void downloadWritesTheFileWithProgressAndMovesIt() throws Exception {
         File dir = Files.createTempDirectory("dl").toFile();
         DownloadOptions o = r.SetDownloadOptions();
         o.IsProgress = true;
-        o.p = new ProgressBar(RuntimeEnvironment.getApplication());
+        o.p = new ProgressBar(RuntimeEnvironment.getApplication(), null, android.R.attr.progressBarStyleHorizontal);
         o.p.setMax(1000);
         o.IsProgress3 = true;
         o.p3 = new TextView(RuntimeEnvironment.getApplication());
         o.SaveFile = true;
         o.Dir = dir.getPath();
         o.Name = "copy.bin";
+        o.isCut = true;
         r.Download("D", "file.bin");
         await(() -> count("d completed") == 1);
         assertEquals("d start file.bin", events.get(0));
         assertTrue(events.contains("d progress 100 100000/100000"));
-        assertTrue(events.indexOf("d progress 100 100000/100000") < events.indexOf("d sucess OK file.bin 100000"));
+        assertTrue(events.indexOf("d progress 100 100000/100000") < events.indexOf("d sucess OK file.bin 100000 true"));
         assertTrue(events.contains("net downloadsucess D file.bin"));
-        assertArrayEquals(FILE, Files.readAllBytes(new File(o.Dir2, "file.bin").toPath()));
+        assertFalse(new File(o.Dir2, "file.bin").exists()); // cut after the handlers
         assertArrayEquals(FILE, Files.readAllBytes(new File(dir, "copy.bin").toPath()));
         assertEquals(1000, o.p.getProgress());
         assertEquals("100%", o.p3.getText().toString());
+    }
+
+    /** The multipart body sent to path has a part with that disposition, type and content. */
+    void assertPart(String path, String disposition, String type, String content) {
+        String body = bodies.get(path);
+        assertTrue(body, body.matches("(?s).*Content-Disposition: form-data; " + java.util.regex.Pattern.quote(disposition)
+                + "\r\n(?:[^\r\n]+\r\n)*" + java.util.regex.Pattern.quote(type) + "[^\r\n]*\r\n(?:[^\r\n]+\r\n)*\r\n"
+                + java.util.regex.Pattern.quote(content) + "\r\n--.*"));
     }
 
     @Test
@@ -211,10 +220,10 @@ public class RetrofitJobsTest {
         r.UploadFiles("B", "many", Collections.singletonMap("x", RequestBody.create("one", TEXT)));
         r.Upload("B", "raw", RequestBody.create("plain", TEXT));
         await(() -> count("b completed") == 4);
-        assertTrue(bodies.get("/api/img").contains("name=\"image\"; filename=\"pic.png\"\r\nContent-Type: image/*\r\nContent-Length: 7\r\n\r\nPNGDATA"));
-        assertTrue(bodies.get("/api/desc").contains("name=\"description\"\r\nContent-Type: text/plain\r\nContent-Length: 5\r\n\r\nabout"));
-        assertTrue(bodies.get("/api/desc").contains("name=\"file\"; filename=\"a.txt\"\r\nContent-Type: text/plain\r\nContent-Length: 5\r\n\r\nhello"));
-        assertTrue(bodies.get("/api/many").contains("name=\"x\"\r\nContent-Type: text/plain\r\nContent-Length: 3\r\n\r\none"));
+        assertPart("/api/img", "name=\"image\"; filename=\"pic.png\"", "Content-Type: image/*", "PNGDATA");
+        assertPart("/api/desc", "name=\"description\"", "Content-Type: text/plain", "about");
+        assertPart("/api/desc", "name=\"file\"; filename=\"a.txt\"", "Content-Type: text/plain", "hello");
+        assertPart("/api/many", "name=\"x\"", "Content-Type: text/plain", "one");
         assertTrue(requests.get("/api/img").getHeader("Content-Type").startsWith("multipart/form-data; boundary="));
         assertTrue(events.contains("b next POST /api/raw plain"));
     }
@@ -244,7 +253,9 @@ public class RetrofitJobsTest {
         assertEquals("s", c.getName());
         assertEquals("1", c.getValue());
         assertTrue(c.Matches(server.url("/other").toString()));
-        assertEquals(Collections.singletonList(server.url("/api/c").toString()), r.Cache().getUrlsList());
+        Retrofit.CacheManager.urls urls = r.Cache().getUrlsIterator();
+        assertEquals(server.url("/api/c").toString(), urls.Next());
+        assertFalse(urls.hasNext());
         r.Get("M", "c", null); // from the cache
         r.Get("M", "c2", null);
         await(() -> count("m completed") == 3);

@@ -1,0 +1,112 @@
+package com.ixnolin.rakroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.icu.util.Calendar;
+import android.icu.util.ULocale;
+import android.os.Looper;
+
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.Properties;
+import java.util.TimeZone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import anywheresoftware.b4a.objects.FirebaseNotificationsService;
+import anywheresoftware.b4a.objects.streams.File;
+import ir.aminrezaei.arpersiancalender.ARCalender;
+import ir.aminrezaei.arpersiancalender.ARDate;
+
+/** J15 (push messages) through the app's own services, and the Jalali dates the pickers (J5, J6) rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class AddonJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Hands a "pop" message to firebasemessaging's receiver, runs the service it starts, returns the activity it opened. */
+    private Intent push(String popOf, String link) {
+        Intent msg = new Intent(FirebaseNotificationsService.MESSAGE).putExtra("cons", "firebase").putExtra("type", "pop")
+                .putExtra("titr", "Title").putExtra("pop_of", popOf).putExtra("link", link);
+        new firebasemessaging.firebasemessaging_BR().onReceive(app, msg);
+        Intent in;
+        while (!(in = shadowOf(app).getNextStartedService()).hasExtra("b4a_internal_intent")) {
+            // the starter, or firebasemessaging started for SubscribeToTopics
+        }
+        assertEquals(firebasemessaging.class.getName(), in.getComponent().getClassName());
+        Robolectric.buildService(firebasemessaging.class, in).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static Properties telMap() throws Exception {
+        Properties p = new Properties();
+        try (InputStreamReader r = new InputStreamReader(new FileInputStream(new java.io.File(File.getDirInternal(), "TelMap")), StandardCharsets.UTF_8)) {
+            p.load(r);
+        }
+        return p;
+    }
+
+    @Test
+    public void pushMessagesAreSavedToTelMapAndOpenTheirTarget() throws Exception {
+        Robolectric.buildService(starter.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent tg = push("telegram", "rakroid_channel");
+        assertEquals(Intent.ACTION_VIEW, tg.getAction());
+        assertEquals("tg://resolve/?domain=rakroid_channel", tg.getDataString());
+        Properties p = telMap();
+        assertEquals("telegram", p.getProperty("pop_of"));
+        assertEquals("rakroid_channel", p.getProperty("link"));
+        assertEquals("Title", p.getProperty("titr"));
+
+        Intent web = push("link", "https://example.com/news");
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("https://example.com/news", web.getDataString());
+        assertEquals("link", telMap().getProperty("pop_of"));
+        // starter's Service_Start asked firebasemessaging to subscribe to "general"
+        assertTrue(FirebaseNotificationsService.topics.contains("general"));
+    }
+
+    private static void assertJalali(String gregorian, int y, int m, int d) {
+        ARCalender c = ARCalender.fromEpochDay(LocalDate.parse(gregorian).toEpochDay());
+        assertEquals(gregorian, y + "/" + m + "/" + d, c.year + "/" + c.month + "/" + c.day);
+    }
+
+    @Test
+    public void gregorianDaysBecomeJalaliDates() {
+        assertJalali("2024-03-20", 1403, 1, 1); // Nowruz 1403
+        assertJalali("2025-03-20", 1403, 12, 30); // 1403 is a leap year
+        assertJalali("2025-03-21", 1404, 1, 1);
+        assertJalali("2024-09-21", 1403, 6, 31);
+        assertJalali("2024-09-22", 1403, 7, 1);
+        assertJalali("1979-02-11", 1357, 11, 22);
+        assertJalali("2023-03-20", 1401, 12, 29);
+
+        // every day from 1950 to 2080 agrees with ICU's Persian calendar
+        Calendar icu = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
+        icu.setTimeZone(android.icu.util.TimeZone.GMT_ZONE);
+        for (long day = LocalDate.of(1950, 1, 1).toEpochDay(); day < LocalDate.of(2080, 1, 1).toEpochDay(); day++) {
+            icu.setTimeInMillis(day * 86400000L);
+            ARCalender c = ARCalender.fromEpochDay(day);
+            assertEquals(LocalDate.ofEpochDay(day) + "", icu.get(Calendar.YEAR) * 10000 + (icu.get(Calendar.MONTH) + 1) * 100 + icu.get(Calendar.DAY_OF_MONTH),
+                    c.year * 10000 + c.month * 100 + c.day);
+        }
+
+        // ARDate, as act5 reads it for the pickers' first date, is today's date
+        ARDate today = new ARDate();
+        icu.setTimeZone(android.icu.util.TimeZone.getTimeZone(TimeZone.getDefault().getID()));
+        icu.setTimeInMillis(System.currentTimeMillis());
+        assertEquals(icu.get(Calendar.YEAR) + "/" + (icu.get(Calendar.MONTH) + 1) + "/" + icu.get(Calendar.DAY_OF_MONTH),
+                today.getYear() + "/" + today.getMonth() + "/" + today.getDay());
+    }
+}
