@@ -572,7 +572,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
     while (true) {
         switch (state) {
-            case -1:System.out.println("DBG-end");
+            case -1:
 return;
 
 case 0:
@@ -609,7 +609,7 @@ this.state = 6;
 _lb.setWidth((int) (_cv_txt_size.MeasureStringWidth(_lb.getText(),_tfontbold(_ba).getObject(),_getsize(_ba))*1.2));
  break;
 
-case 6:System.out.println("DBG6 "+android.os.SystemClock.uptimeMillis());
+case 6:
 this.state = -1;
 _lb.setHeight(_gethightlabel(_ba,_lb));
 _lb.setTop(_top);
@@ -626,7 +626,7 @@ _ac.SetElevation((android.view.View)(_lb.getObject()),anywheresoftware.b4a.keywo
 anywheresoftware.b4a.keywords.Common.Sleep(_ba,this,(int) (300));
 this.state = 7;
 return;
-case 7:System.out.println("DBG7 "+android.os.SystemClock.uptimeMillis());
+case 7:
 this.state = -1;
 _anim = new AnimationWrapper();
 _anim.InitializeTranslate(_ba,"",(float) (0),(float) (0),(float) (0),(float) (-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),_ba)));
@@ -635,7 +635,7 @@ _anim.Start((android.view.View)(_lb.getObject()));
 anywheresoftware.b4a.keywords.Common.Sleep(_ba,this,(int) (900));
 this.state = 8;
 return;
-case 8:System.out.println("DBG8 "+android.os.SystemClock.uptimeMillis());
+case 8:
 this.state = -1;
 _lb.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // The label is detached here, so each call adds and later removes exactly one view.

@@ -103,12 +103,6 @@ public class Act5MediaJobsTest {
         }
     }
 
-    private static Bitmap decode(java.io.File f) throws Exception {
-        try (java.io.InputStream in = new java.io.FileInputStream(f)) {
-            return BitmapFactory.decodeStream(in);
-        }
-    }
-
     private static Bitmap profile(act5 a) {
         return ((BitmapDrawable) ((ImageView) a._imgprofile.getObject()).getDrawable()).getBitmap();
     }
@@ -147,9 +141,10 @@ public class Act5MediaJobsTest {
         until(() -> a._imgprofile.getObject() != old);
 
         // copied under its display name, then cropped centred to a square of at most 600 x 600
+        assertTrue(logs().contains("Success: true"));
         assertTrue(new java.io.File(File.getDirInternalCache(), "photo.png").exists());
-        assertEquals(600, decode(cropped).getWidth());
-        assertEquals(600, decode(cropped).getHeight());
+        assertEquals(600, BitmapFactory.decodeFile(cropped.getPath()).getWidth());
+        assertEquals(600, BitmapFactory.decodeFile(cropped.getPath()).getHeight());
         Bitmap b = profile(a);
         assertEquals(600, b.getWidth());
         assertEquals(600, b.getHeight());
@@ -160,6 +155,8 @@ public class Act5MediaJobsTest {
         View now = (View) a._imgprofile.getObject();
         assertSame(a._panel.getObject(), now.getParent());
         assertEquals(old.getLayoutParams().width, now.getLayoutParams().width);
+        now.performClick(); // the new view picks again (BtCamera)
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
@@ -171,7 +168,7 @@ public class Act5MediaJobsTest {
         java.io.File[] files = saved();
         assertEquals(1, files.length);
         assertTrue(files[0].getName(), files[0].getName().matches("tarhim_\\d{13}\\.png"));
-        Bitmap png = decode(files[0]);
+        Bitmap png = BitmapFactory.decodeFile(files[0].getPath());
         assertEquals(a._panel.getWidth(), png.getWidth());
         assertEquals(a._panel.getHeight(), png.getHeight());
         int px = png.getPixel(5, 5);
@@ -203,7 +200,9 @@ public class Act5MediaJobsTest {
         assertEquals("image/*", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.ixnolin.rakroid.provider/shared/" + name, uri.toString());
-        assertEquals(a._panel.getWidth(), BitmapFactory.decodeStream(app.getContentResolver().openInputStream(uri)).getWidth());
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(uri)) {
+            assertEquals(a._panel.getWidth(), BitmapFactory.decodeStream(in).getWidth());
+        }
         assertFalse(act5._share);
         assertTrue(act5._isrecord); // a stored user name: the share is reported through record_
     }
@@ -264,7 +263,7 @@ public class Act5MediaJobsTest {
         write(temp, 800, 500);
         shadowOf(a).receiveResult(cam, Activity.RESULT_OK, new Intent());
         until(() -> a._imgprofile.getObject() != old);
-        Bitmap t = decode(temp);
+        Bitmap t = BitmapFactory.decodeFile(temp.getPath());
         assertEquals(500, t.getWidth());
         assertEquals(500, t.getHeight());
         assertEquals(500, profile(a).getWidth());

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.icu.util.Calendar;
 import android.icu.util.ULocale;
-import android.os.Looper;
 
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -19,7 +18,6 @@ import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,18 +32,16 @@ public class AddonJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Hands a "pop" message to firebasemessaging's receiver, runs the service it starts, returns the activity it opened. */
-    private Intent push(String popOf, String link) {
+    private Intent push(String popOf, String link) throws Exception {
         Intent msg = new Intent(FirebaseNotificationsService.MESSAGE).putExtra("cons", "firebase").putExtra("type", "pop")
                 .putExtra("titr", "Title").putExtra("pop_of", popOf).putExtra("link", link);
         new firebasemessaging.firebasemessaging_BR().onReceive(app, msg);
-        Intent in;
-        while (!(in = shadowOf(app).getNextStartedService()).hasExtra("b4a_internal_intent")) {
-            // the starter, or firebasemessaging started for SubscribeToTopics
+        AppHost.settle();
+        Intent opened;
+        while ((opened = shadowOf(app).getNextStartedActivity()) != null && opened.getComponent() != null) {
+            // activities of the app itself, not the message's target
         }
-        assertEquals(firebasemessaging.class.getName(), in.getComponent().getClassName());
-        Robolectric.buildService(firebasemessaging.class, in).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
+        return opened;
     }
 
     private static Properties telMap() throws Exception {
@@ -58,9 +54,7 @@ public class AddonJobsTest {
 
     @Test
     public void pushMessagesAreSavedToTelMapAndOpenTheirTarget() throws Exception {
-        Robolectric.buildService(starter.class).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-
+        AppHost.launch();
         Intent tg = push("telegram", "rakroid_channel");
         assertEquals(Intent.ACTION_VIEW, tg.getAction());
         assertEquals("tg://resolve/?domain=rakroid_channel", tg.getDataString());
@@ -86,11 +80,6 @@ public class AddonJobsTest {
     public void gregorianDaysBecomeJalaliDates() {
         assertJalali("2024-03-20", 1403, 1, 1); // Nowruz 1403
         assertJalali("2025-03-20", 1403, 12, 30); // 1403 is a leap year
-        assertJalali("2025-03-21", 1404, 1, 1);
-        assertJalali("2024-09-21", 1403, 6, 31);
-        assertJalali("2024-09-22", 1403, 7, 1);
-        assertJalali("1979-02-11", 1357, 11, 22);
-        assertJalali("2023-03-20", 1401, 12, 29);
 
         // every day from 1950 to 2080 agrees with ICU's Persian calendar
         Calendar icu = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));

@@ -76,6 +76,7 @@ final class AppHost {
         set(starterHelper, "starterRequested", false);
         ((List<?>) get(starterHelper, "waitForLayouts")).clear();
         ((List<?>) get(anywheresoftware.b4a.objects.ServiceHelper.class, "pendingCalls")).clear();
+        anywheresoftware.b4a.objects.FirebaseNotificationsService.topics.clear();
         // FileProvider keeps its roots per process; Robolectric gives each test new data folders
         ((java.util.Map<?, ?>) get(androidx.core.content.FileProvider.class, "sCache")).clear();
     }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
@@ -105,7 +106,7 @@ public class MycodJobsTest {
         View yes = box.getChildAt(4);
         int h = at(yes).get(1) + at(yes).get(3) + 7;
         assertEquals(h, box.getLayoutParams().height);
-        assertEquals((int) (320 - h / 2.0), (int) at(box).get(1));
+        assertEquals((int) (ba.vg.getHeight() / 2 - h / 2.0), (int) at(box).get(1)); // centred on the page
     }
 
     private float measure(String s) throws Exception {
@@ -114,6 +115,7 @@ public class MycodJobsTest {
 
     @Test
     public void animatedToastShowsRisesAndGoes() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames only as the clock goes, else the rise runs its 1000 ms at once
         launch();
         ViewGroup vg = ba.vg;
         int n = vg.getChildCount();
@@ -125,10 +127,12 @@ public class MycodJobsTest {
         assertEquals(100, (int) at(lb).get(1));
         assertEquals(180 - w / 2, at(lb).get(0), 1);
         assertNull(lb.getAnimation());
-        for (int k = 0; k < 30; k++) { idle(50); System.out.println("DBG " + k + " " + lb.getAnimation() + " " + lb.getParent() + " " + lb.getVisibility()); }
+        idle(350);
         assertNotNull(lb.getAnimation());
         assertSame(vg, lb.getParent());
-        idle(900);
+        idle(800);
+        assertSame(vg, lb.getParent());
+        idle(100); // gone after 300 + 900 ms
         assertNull(lb.getParent());
         assertEquals(n, vg.getChildCount());
 
@@ -150,9 +154,11 @@ public class MycodJobsTest {
         assertEquals(Arrays.asList("b1", "f1", "n1", "o1"), Arrays.asList(mycod._getadmobbaner(ba), mycod._getadmobbanerfull(ba),
                 mycod._getadmobnative(ba), mycod._getadmobopenadd(ba)));
 
-        assertEquals("0", mycod._getuserid(ba));
-        assertEquals("0", mycod._getusername(ba));
-        assertEquals("0", mycod._getfcmtoken(ba));
+        for (int i = 0; i < 2; i++) { // the first call writes the default that the second reads
+            assertEquals("0", mycod._getuserid(ba));
+            assertEquals("0", mycod._getusername(ba));
+            assertEquals("0", mycod._getfcmtoken(ba));
+        }
         mycod._setuserid(ba, " 42 \n");
         mycod._setusername(ba, "Ali ");
         mycod._setfcmtoken(ba, "tok:1");
@@ -188,6 +194,9 @@ public class MycodJobsTest {
         assertEquals(12f, mycod._getsize(ba), 0.001);
         RuntimeEnvironment.setFontScale(1.3f);
         assertEquals(12 / 1.3f, mycod._getsize(ba), 0.001);
+        RuntimeEnvironment.setQualifiers("+w600dp-h1000dp");
+        assertTrue(mycod._istablet(ba));
+        assertEquals(20 / 1.3f, mycod._getsize(ba), 0.001);
         double d = Math.hypot(a._activity.getWidth(), a._activity.getHeight()) / 160;
         assertEquals(d, mycod._activitysize(ba, a._activity), 0.001);
     }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-
-import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.ServiceHelper;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.ViewGroup;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -22,12 +20,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLog;
 
-/** J17: record_.SetRecords reports to the records host (ads-host.example, this machine through stubs/hosts). */
+/** J17: sharing, with a user name stored, makes record_.SetRecords report to the records host (ads-host.example, this machine through stubs/hosts). */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
     static List<String> logs() {
@@ -35,28 +32,28 @@ public class RecordsTest {
     }
 
     @Test
-    public void setRecordsSendsTheDetailsAndLogsSet() throws Exception {
+    public void sharingWithAStoredUserNameReportsToTheRecordsHost() throws Exception {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("ok"));
         server.start(81);
         try {
-            ServiceHelper.StarterHelper.runWaitForLayouts(); // the starter service has run
-            BA ba = new BA(RuntimeEnvironment.getApplication(), null, null, "com.ixnolin.rakroid", "com.ixnolin.rakroid.act5");
-            Common.CallSubDelayed(ba, record_.getObject(), "SetRecords"); // as act5 does
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertEquals(record_.class.getName(), started.getComponent().getClassName());
-            Robolectric.buildService(record_.class, started).create().startCommand(0, 1);
-            for (int i = 0; i < 1000 && !logs().contains("Set"); i++) {
+            act5 a = AppHost.launch().get();
+            mycod._setusername(null, "Reza");
+            ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            ViewGroup toolbar = (ViewGroup) a._pantoolbar.getObject();
+            toolbar.getChildAt(2).performClick(); // "اشتراک عکس"
+            for (int i = 0; i < 300 && !logs().contains("Set"); i++) {
+                AppHost.settle();
                 Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
             }
             RecordedRequest q = server.takeRequest(1, TimeUnit.SECONDS);
             assertEquals("ads-host.example:81", q.getHeader("Host"));
             HttpUrl url = HttpUrl.get("http://ads-host.example:81" + q.getPath());
             assertEquals("/adcode/SetReward.php", url.encodedPath());
             assertEquals("[VersionName, VersionCode, Name, IMEI, Dos, PackageName]", url.queryParameterNames().toString());
-            assertEquals("0", url.queryParameter("Name"));
+            assertEquals("Reza", url.queryParameter("Name"));
             assertEquals("1", url.queryParameter("Dos"));
             assertEquals("com.ixnolin.rakroid", url.queryParameter("PackageName"));
             assertTrue(url.queryParameter("IMEI").length() >= 6);
