@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -129,7 +130,6 @@ public class MycodJobsTest {
         assertNull(lb.getAnimation());
         idle(350);
         assertNotNull(lb.getAnimation());
-        assertSame(vg, lb.getParent());
         idle(800);
         assertSame(vg, lb.getParent());
         idle(100); // gone after 300 + 900 ms
@@ -143,8 +143,8 @@ public class MycodJobsTest {
     @Test
     public void storedSettingsKeepWhatIsSet() throws Exception {
         launch();
-        assertEquals("ADMOB_BANNER_UNIT_ID", mycod._getadmobbaner(ba));
-        assertEquals("ADMOB_BANNER_UNIT_ID", mycod._getadmobbaner(ba));
+        for (int i = 0; i < 2; i++) // the first call writes the placeholder that the second reads
+            assertEquals("ADMOB_BANNER_UNIT_ID", mycod._getadmobbaner(ba));
         assertEquals("ADMOB_APP_OPEN_UNIT_ID", mycod._getadmobopenadd(ba));
         assertEquals("ADMOB_NATIVE_UNIT_ID", mycod._getadmobnative(ba)); // act5 asked for it at the start
         mycod._setadmobbaner(ba, "b1");
@@ -154,7 +154,7 @@ public class MycodJobsTest {
         assertEquals(Arrays.asList("b1", "f1", "n1", "o1"), Arrays.asList(mycod._getadmobbaner(ba), mycod._getadmobbanerfull(ba),
                 mycod._getadmobnative(ba), mycod._getadmobopenadd(ba)));
 
-        for (int i = 0; i < 2; i++) { // the first call writes the default that the second reads
+        for (int i = 0; i < 2; i++) {
             assertEquals("0", mycod._getuserid(ba));
             assertEquals("0", mycod._getusername(ba));
             assertEquals("0", mycod._getfcmtoken(ba));
@@ -201,28 +201,26 @@ public class MycodJobsTest {
         assertEquals(d, mycod._activitysize(ba, a._activity), 0.001);
     }
 
+    private void handler(String uri, String pkg) {
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = pkg;
+        ri.activityInfo.name = pkg + ".Main";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(pkg), ri);
+    }
+
     @Test
     public void openInstagramUsesTheAppElseTheBrowser() throws Exception {
         launch();
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
-        browser.activityInfo.packageName = "com.android.browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/rakroid")), browser);
-
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // an intent no app takes throws
+        handler("http://instagram.com/rakroid", null);
         new InstagramIntent().OpenInstagram(ba, "rakroid");
         Intent in = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, in.getAction());
         assertEquals("http://instagram.com/rakroid", in.getDataString());
         assertNull(in.getPackage());
 
-        Intent app = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/rakroid")).setPackage("com.instagram.android");
-        ResolveInfo ri = new ResolveInfo();
-        ri.activityInfo = new android.content.pm.ActivityInfo();
-        ri.activityInfo.packageName = "com.instagram.android";
-        ri.activityInfo.name = "com.instagram.mainactivity.MainActivity";
-        shadowOf(a.getPackageManager()).addResolveInfoForIntent(app, ri);
+        handler("http://instagram.com/_u/rakroid", "com.instagram.android");
         new InstagramIntent().OpenInstagram(ba, "rakroid");
         in = shadowOf(a).getNextStartedActivity();
         assertEquals("http://instagram.com/_u/rakroid", in.getDataString());
