@@ -38,7 +38,7 @@ def main():
     p.add_argument("--port", type=int, default=81)
     p.add_argument("--store", default="records.jsonl", help="file the reports are appended to")
     a = p.parse_args()
-    server = ThreadingHTTPServer(("", a.port), Handler)
+    server = ThreadingHTTPServer(("127.0.0.1", a.port), Handler)
     server.out = a.store
     server.serve_forever()
 
