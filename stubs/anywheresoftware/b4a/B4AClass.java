@@ -2,8 +2,6 @@
 package anywheresoftware.b4a;
 
 public interface B4AClass {
-	BA getBA();
-
 	public abstract static class ImplB4AClass implements B4AClass {
 		/** The BA of this class instance; set by the class module's initializer. */
 		public BA ba;

@@ -17,7 +17,6 @@ import java.lang.annotation.Target;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -256,12 +255,9 @@ public class BA {
 
 	/** Starts intent from the current activity; the result goes to ior (held weakly) once the activity is resumed. */
 	public void startActivityForResult(IOnActivityResult ior, Intent intent) {
-		BA a = getActivityBA();
-		if (a == null)
-			throw new RuntimeException("startActivityForResult needs a running activity.");
 		int code = sharedProcessBA.requestCode = sharedProcessBA.requestCode % 0xfff0 + 1;
 		sharedProcessBA.onActivityResult.put(code, new WeakReference<IOnActivityResult>(ior));
-		a.activity.startActivityForResult(intent, code);
+		getActivityBA().activity.startActivityForResult(intent, code);
 	}
 
 	/** This BA when it belongs to an activity, else the BA of the component's current activity (or null). */
@@ -307,10 +303,6 @@ public class BA {
 		Log.i("B4A", String.valueOf(msg));
 	}
 
-	public static void LogError(String msg) {
-		Log.e("B4A", String.valueOf(msg));
-	}
-
 	public static String ObjectToString(Object o) {
 		return String.valueOf(o);
 	}
@@ -320,15 +312,7 @@ public class BA {
 	}
 
 	public static double ObjectToNumber(Object o) {
-		if (o instanceof Number)
-			return ((Number) o).doubleValue();
-		if (o instanceof Character)
-			return (Character) o;
-		return Double.parseDouble(String.valueOf(o));
-	}
-
-	public static boolean ObjectToBoolean(Object o) {
-		return o instanceof Boolean ? (Boolean) o : Boolean.parseBoolean(String.valueOf(o));
+		return ((Number) o).doubleValue();
 	}
 
 	public static String NumberToString(int n) {
@@ -337,12 +321,6 @@ public class BA {
 
 	public static String NumberToString(long n) {
 		return Long.toString(n);
-	}
-
-	public static String NumberToString(double n) {
-		if (n == Math.rint(n) && Math.abs(n) < 1e15)
-			return Long.toString((long) n);
-		return BigDecimal.valueOf(n).stripTrailingZeros().toPlainString();
 	}
 
 	/** Index of the first value equal to test (numbers by value), or -1. */

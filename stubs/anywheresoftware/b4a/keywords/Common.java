@@ -132,15 +132,14 @@ public class Common {
 	public static void CallSubDelayed(BA ba, final Object component, final String sub) {
 		BA.handler.post(new Runnable() {
 			public void run() {
-				ServiceHelper.callSubWhenReady(component instanceof Class ? (Class<?>) component : component.getClass(),
-						sub.toLowerCase(BA.cul));
+				ServiceHelper.callSubWhenReady((Class<?>) component, sub.toLowerCase(BA.cul));
 			}
 		});
 	}
 
-	/** Starts an Intent or an activity Class, from the component's current activity if there is one. */
+	/** Starts the Intent, from the component's current activity if there is one. */
 	public static void StartActivity(BA ba, Object intentOrClass) {
-		Intent i = intentOrClass instanceof Intent ? (Intent) intentOrClass : new Intent(BA.applicationContext, (Class<?>) intentOrClass);
+		Intent i = (Intent) intentOrClass;
 		BA a = ba.getActivityBA();
 		if (a != null) {
 			a.activity.startActivity(i);
@@ -181,8 +180,8 @@ public class Common {
 		return m;
 	}
 
-	/** The empty format (the only one used here) writes numbers as NumberToString does and anything else as is. */
+	/** The empty format (the only one used here) writes the value (a Map here) as ObjectToString does. */
 	public static String SmartStringFormatter(String format, Object value) {
-		return value instanceof Number ? BA.NumberToString(((Number) value).doubleValue()) : BA.ObjectToString(value);
+		return BA.ObjectToString(value);
 	}
 }

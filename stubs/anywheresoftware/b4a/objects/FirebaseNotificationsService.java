@@ -27,8 +27,7 @@ public class FirebaseNotificationsService extends Service {
     /** Hands each message to the app's service <package>.firebasemessaging. */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null)
-            startService(new Intent(intent).setAction(MESSAGE).setClassName(this, getPackageName() + ".firebasemessaging"));
+        startService(new Intent(intent).setAction(MESSAGE).setClassName(this, getPackageName() + ".firebasemessaging"));
         stopSelf(startId);
         return START_NOT_STICKY;
     }
@@ -52,7 +51,7 @@ public class FirebaseNotificationsService extends Service {
 
         /** Raises eventName_messagearrived(RemoteMessageWrapper) for a message intent; false for any other intent. */
         public boolean HandleIntent(Intent intent) {
-            if (intent == null || !MESSAGE.equals(intent.getAction())) return false;
+            if (!MESSAGE.equals(intent.getAction())) return false;
             RemoteMessageWrapper m = new RemoteMessageWrapper();
             m.setObject(intent.getExtras() == null ? new Bundle() : intent.getExtras());
             ba.raiseEventFromUI(this, event, m);

@@ -12,9 +12,8 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 		setObject(new Intent(action, uri.length() == 0 ? null : Uri.parse(uri)));
 	}
 
-	/** Keeps the data (Intent.setType alone would clear it). */
 	public void SetType(String type) {
-		getObject().setDataAndType(getObject().getData(), type);
+		getObject().setType(type);
 	}
 
 	/** A Parcelable (e.g. a Uri) is put as it is, anything else as its string. */

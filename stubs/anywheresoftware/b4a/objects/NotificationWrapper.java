@@ -3,7 +3,6 @@ package anywheresoftware.b4a.objects;
 
 import android.app.Notification;
 import android.app.PendingIntent;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -15,7 +14,7 @@ import anywheresoftware.b4a.BA;
 
 public class NotificationWrapper extends AbsObjectWrapper<Notification> {
 	private int importance, icon;
-	private boolean sound = true, vibrate = true, light = true, insistent, autoCancel;
+	private boolean sound, vibrate, light, insistent, autoCancel;
 
 	/** importance is a NotificationManager.IMPORTANCE_* value (2 = low); it names the channel. */
 	public void Initialize2(int importance) {
@@ -49,15 +48,13 @@ public class NotificationWrapper extends AbsObjectWrapper<Notification> {
 	}
 
 	/**
-	 * Builds the notification. A tap opens the target module; the callers pass "", which means the module
-	 * of ba (found by its class name), and a service module is started rather than shown.
+	 * Builds the notification. A tap starts the target module; the callers pass "", which means the module
+	 * of ba (found by its class name), a service here.
 	 */
 	public void SetInfoNew(BA ba, CharSequence title, CharSequence body, Object activity) throws ClassNotFoundException {
 		Context c = ba.context;
-		Class<?> target = Class.forName(ba.className);
-		Intent i = new Intent(c, target);
-		int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-		PendingIntent pi = Service.class.isAssignableFrom(target) ? PendingIntent.getService(c, 0, i, flags) : PendingIntent.getActivity(c, 0, i, flags);
+		PendingIntent pi = PendingIntent.getService(c, 0, new Intent(c, Class.forName(ba.className)),
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		String channel = "channel_" + importance;
 		NotificationManagerCompat.from(c).createNotificationChannel(new NotificationChannelCompat.Builder(channel, importance)
 				.setName(c.getApplicationInfo().loadLabel(c.getPackageManager())).setSound(sound ? Settings.System.DEFAULT_NOTIFICATION_URI : null, null)

@@ -139,7 +139,7 @@ public class ServiceHelper {
 		/** The start intent, or the broadcast a receiver forwarded under "b4a_internal_intent". */
 		public static IntentWrapper handleStartIntent(Intent intent, ServiceHelper sh, BA ba) {
 			IntentWrapper iw = new IntentWrapper();
-			if (intent != null && intent.hasExtra("b4a_internal_intent"))
+			if (intent.hasExtra("b4a_internal_intent"))
 				intent = intent.getParcelableExtra("b4a_internal_intent");
 			iw.setObject(intent);
 			return iw;

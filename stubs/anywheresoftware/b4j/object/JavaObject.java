@@ -27,21 +27,19 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 	}
 
 	public JavaObject InitializeNewInstance(String className, Object[] args) throws Exception {
-		for (int pass = 0; pass < 2; pass++) {
-			for (Constructor<?> c : Class.forName(className).getConstructors()) {
-				Object[] a = convert(c.getParameterTypes(), args, pass);
-				if (a != null) {
-					setObject(c.newInstance(a));
-					return this;
-				}
+		for (Constructor<?> c : Class.forName(className).getConstructors()) {
+			Object[] a = convert(c.getParameterTypes(), args, 0);
+			if (a != null) {
+				setObject(c.newInstance(a));
+				return this;
 			}
 		}
 		throw new NoSuchMethodException("constructor of " + className);
 	}
 
 	/**
-	 * Calls the public method whose parameters take args: first with boxing only, then also converting numbers
-	 * between primitive types and strings to enum constants.
+	 * Calls the public method whose parameters take args: first as they are, then also converting strings to enum
+	 * constants.
 	 */
 	public Object RunMethod(String method, Object[] args) throws Exception {
 		boolean isStatic = getObject() instanceof Class;
@@ -53,7 +51,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 				Object[] a = convert(m.getParameterTypes(), args, pass);
 				if (a == null)
 					continue;
-				m.setAccessible(true);
 				try {
 					return m.invoke(isStatic ? null : getObject(), a);
 				} catch (InvocationTargetException e) {
@@ -64,36 +61,26 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		throw new NoSuchMethodException(cls.getName() + "." + method);
 	}
 
-	/** A public field, static or not. */
+	/** A public static field of the class (InitializeStatic). */
 	public Object GetField(String field) throws Exception {
-		boolean isStatic = getObject() instanceof Class;
-		Class<?> cls = isStatic ? (Class<?>) getObject() : getObject().getClass();
-		return cls.getField(field).get(isStatic ? null : getObject());
+		return ((Class<?>) getObject()).getField(field).get(null);
 	}
 
 	/**
-	 * An implementation of the interface whose every call raises eventName_event(methodName, args) through ba and
-	 * returns the sub's result (defaultReturn when it gives none).
+	 * An implementation of the interface whose every call raises eventName_event(methodName, args) through ba.
 	 */
-	public Object CreateEvent(final BA ba, String interfaceName, String eventName, final Object defaultReturn) throws ClassNotFoundException {
+	public Object CreateEvent(final BA ba, String interfaceName, String eventName, Object defaultReturn) throws ClassNotFoundException {
 		final String event = eventName.toLowerCase(BA.cul) + "_event";
 		Class<?> iface = Class.forName(interfaceName);
 		return Proxy.newProxyInstance(iface.getClassLoader(), new Class<?>[] {iface}, new InvocationHandler() {
 			public Object invoke(Object proxy, Method m, Object[] args) {
-				if (m.getDeclaringClass() == Object.class) {
-					return m.getName().equals("equals") ? (Object) (proxy == args[0])
-							: m.getName().equals("hashCode") ? (Object) System.identityHashCode(proxy) : "JavaObject event " + event;
-				}
-				Object r = ba.raiseEvent(proxy, event, m.getName(), args == null ? new Object[0] : args);
-				return r == null ? defaultReturn : r;
+				return ba.raiseEvent(proxy, event, m.getName(), args);
 			}
 		});
 	}
 
 	/** args converted to the types, or null when they do not fit. */
 	private static Object[] convert(Class<?>[] types, Object[] args, int pass) {
-		if (args == null)
-			args = new Object[0];
 		if (types.length != args.length)
 			return null;
 		Object[] r = new Object[args.length];
@@ -102,8 +89,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 			Class<?> t = types[i];
 			if (a == null ? !t.isPrimitive() : box(t).isInstance(a))
 				r[i] = a;
-			else if (pass == 1 && a instanceof Number && t.isPrimitive() && t != boolean.class && t != char.class)
-				r[i] = number((Number) a, t);
 			else if (pass == 1 && a instanceof String && t.isEnum())
 				r[i] = enumValue(t, (String) a);
 			else
@@ -123,15 +108,8 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		}
 	}
 
-	private static Object number(Number n, Class<?> t) {
-		return t == int.class ? (Object) n.intValue() : t == long.class ? (Object) n.longValue() : t == float.class ? (Object) n.floatValue()
-				: t == double.class ? (Object) n.doubleValue() : t == short.class ? (Object) n.shortValue() : (Object) n.byteValue();
-	}
-
+	/** int is the only primitive parameter type of the methods called here. */
 	private static Class<?> box(Class<?> t) {
-		if (!t.isPrimitive())
-			return t;
-		return t == int.class ? Integer.class : t == boolean.class ? Boolean.class : t == long.class ? Long.class : t == float.class ? Float.class
-				: t == double.class ? Double.class : t == char.class ? Character.class : t == short.class ? Short.class : Byte.class;
+		return t == int.class ? Integer.class : t;
 	}
 }

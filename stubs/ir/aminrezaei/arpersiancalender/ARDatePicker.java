@@ -13,13 +13,12 @@ public class ARDatePicker {
     static final String[] MONTHS = {"فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد", "شهریور", "مهر", "آبان", "آذر", "دی", "بهمن", "اسفند"};
     private BA ba;
     private String event, theme;
-    private int id, minYear = 1300, maxYear = 1500, day, month, year;
-    private boolean future = true;
+    private int id, minYear, maxYear, day, month, year;
+    private boolean future;
 
+    /** Every setting (date2 for the date, build for the BA) follows in the chain. */
     public ARDatePicker Initialize(BA ba) {
-        this.ba = ba;
-        ARDate today = new ARDate();
-        return date2(today.getDay(), today.getMonth(), today.getYear());
+        return this;
     }
 
     public ARDatePicker id(int id) {
@@ -66,7 +65,7 @@ public class ARDatePicker {
 
     public void show(BA ba, String tag) {
         Context ctx = ba.context;
-        int style = theme == null ? 0 : ctx.getResources().getIdentifier(theme, "style", ctx.getPackageName());
+        int style = ctx.getResources().getIdentifier(theme, "style", ctx.getPackageName());
         final Dialog d = new Dialog(ctx, style);
         final NumberPicker py = picker(ctx, minYear, future ? maxYear : Math.min(maxYear, new ARDate().getYear()), year);
         final NumberPicker pm = picker(ctx, 1, 12, month);

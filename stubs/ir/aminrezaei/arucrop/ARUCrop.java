@@ -23,15 +23,12 @@ public class ARUCrop {
     private String src, dst;
     private int maxWidth, maxHeight;
     private float ratioX, ratioY;
-    private Bundle options = new Bundle();
+    private Bundle options;
 
     /** Source and output: file paths or content/file Uri strings (the same for an in-place crop). */
     public void Initialize2(String srcPath, String dstPath) {
         src = srcPath;
         dst = dstPath;
-        maxWidth = maxHeight = 0;
-        ratioX = ratioY = 0;
-        options = new Bundle();
     }
 
     public ARUCrop withMaxResultSize(int width, int height) {
@@ -75,18 +72,14 @@ public class ARUCrop {
         }
         if (b == null) throw new IOException("not an image: " + src);
         int w = b.getWidth(), h = b.getHeight(), cw = w, ch = h;
-        if (ratioX > 0 && ratioY > 0) {
-            if (w * ratioY > h * ratioX) cw = Math.max(1, Math.round(h * ratioX / ratioY));
-            else ch = Math.max(1, Math.round(w * ratioY / ratioX));
-        }
-        float scale = 1;
-        if (maxWidth > 0) scale = Math.min(scale, maxWidth / (float) cw);
-        if (maxHeight > 0) scale = Math.min(scale, maxHeight / (float) ch);
+        if (w * ratioY > h * ratioX) cw = Math.round(h * ratioX / ratioY);
+        else ch = Math.round(w * ratioY / ratioX);
+        float scale = Math.min(1, Math.min(maxWidth / (float) cw, maxHeight / (float) ch));
         Matrix m = new Matrix();
         m.setScale(scale, scale);
         Bitmap out = Bitmap.createBitmap(b, (w - cw) / 2, (h - ch) / 2, cw, ch, m, true);
         try (OutputStream os = create(dst)) {
-            out.compress(Bitmap.CompressFormat.valueOf(options.getString("format", "JPEG")), 90, os);
+            out.compress(Bitmap.CompressFormat.valueOf(options.getString("format")), 90, os);
         }
     }
 

@@ -1,9 +1,6 @@
 // Replacement of the Reflection library for B4A, for this project: fields and methods of Target by name.
 package anywheresoftware.b4a.agraham.reflection;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-
 import anywheresoftware.b4a.BA;
 
 public class Reflection {
@@ -14,25 +11,15 @@ public class Reflection {
 		return ba.getActivityBA();
 	}
 
-	/** Value of the field (of any access) of Target's class or its superclasses. */
+	/** Value of a public field of Target. */
 	public Object GetField(String name) throws Exception {
-		for (Class<?> c = Target.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(Target);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			}
-		}
-		throw new NoSuchFieldException(name);
+		return Target.getClass().getField(name).get(Target);
 	}
 
-	/** Calls method with one argument given as a string and converted to type (e.g. "java.lang.boolean", "java.lang.String"). */
+	/** Calls method with one argument given as a string and converted to type ("java.lang.boolean" or "java.lang.String"). */
 	public Object RunMethod2(String method, String arg, String type) throws Exception {
 		Class<?> t = type(type);
-		Object a = t == boolean.class ? Boolean.valueOf(arg) : t == int.class ? Integer.valueOf(arg) : t == long.class ? Long.valueOf(arg)
-				: t == float.class ? Float.valueOf(arg) : t == double.class ? Double.valueOf(arg) : arg;
+		Object a = t == boolean.class ? Boolean.valueOf(arg) : arg;
 		return run(method, new Object[] {a}, new Class<?>[] {t});
 	}
 
@@ -44,20 +31,11 @@ public class Reflection {
 	}
 
 	private Object run(String method, Object[] args, Class<?>[] types) throws Exception {
-		Method m = Target.getClass().getMethod(method, types);
-		m.setAccessible(true);
-		return m.invoke(Target, args);
+		return Target.getClass().getMethod(method, types).invoke(Target, args);
 	}
 
-	/** Primitive types are named "java.lang.int", "java.lang.boolean" and so on. */
+	/** The primitive boolean is named "java.lang.boolean" (the only primitive type used here). */
 	private static Class<?> type(String name) throws ClassNotFoundException {
-		switch (name.replace("java.lang.", "")) {
-			case "boolean": return boolean.class;
-			case "int": return int.class;
-			case "long": return long.class;
-			case "float": return float.class;
-			case "double": return double.class;
-			default: return Class.forName(name);
-		}
+		return name.equals("java.lang.boolean") ? boolean.class : Class.forName(name);
 	}
 }

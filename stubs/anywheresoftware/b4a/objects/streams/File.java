@@ -46,14 +46,6 @@ public class File {
 	}
 
 	public static boolean Exists(String dir, String fileName) {
-		if (dir.equals(ASSETS)) {
-			try {
-				OpenInput(dir, fileName).getObject().close();
-				return true;
-			} catch (IOException e) {
-				return false;
-			}
-		}
 		return new java.io.File(dir, fileName).exists();
 	}
 
@@ -170,9 +162,6 @@ public class File {
 	}
 
 	public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
-		public void Close() throws IOException {
-			getObject().close();
-		}
 	}
 
 	public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {

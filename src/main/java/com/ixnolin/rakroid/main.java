@@ -37,9 +37,4 @@ public class main {
             throw new RuntimeException(e);
         }
     }
-
-    /** act5, the only activity, clears mostCurrent when it pauses. */
-    public static boolean isAnyActivityVisible() {
-        return act5.mostCurrent != null;
-    }
 }

@@ -33,8 +33,7 @@ public class Async extends AsyncTask<Object, Void, Amir_RetrofitRequest> {
         System.arraycopy(params, 0, args, 2, params.length);
         try {
             for (Method m : Retrofit.class.getMethods())
-                if (m.getName().toLowerCase(BA.cul).equals(type) && m.getParameterCount() == args.length
-                        && m.getReturnType() == Amir_RetrofitRequest.class)
+                if (m.getName().toLowerCase(BA.cul).equals(type) && m.getParameterCount() == args.length)
                     return LastAsycnRequest = (Amir_RetrofitRequest) m.invoke(parent, args);
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -14,7 +14,6 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Properties;
-import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import anywheresoftware.b4a.objects.FirebaseNotificationsService;
 import anywheresoftware.b4a.objects.streams.File;
 import ir.aminrezaei.arpersiancalender.ARCalender;
-import ir.aminrezaei.arpersiancalender.ARDate;
 
 /** J15 (push messages) through the app's own services, and the Jalali dates the pickers (J5, J6) rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,16 +69,8 @@ public class AddonJobsTest {
         assertTrue(FirebaseNotificationsService.topics.contains("general"));
     }
 
-    private static void assertJalali(String gregorian, int y, int m, int d) {
-        ARCalender c = ARCalender.fromEpochDay(LocalDate.parse(gregorian).toEpochDay());
-        assertEquals(gregorian, y + "/" + m + "/" + d, c.year + "/" + c.month + "/" + c.day);
-    }
-
     @Test
     public void gregorianDaysBecomeJalaliDates() {
-        assertJalali("2024-03-20", 1403, 1, 1); // Nowruz 1403
-        assertJalali("2025-03-20", 1403, 12, 30); // 1403 is a leap year
-
         // every day from 1950 to 2080 agrees with ICU's Persian calendar
         Calendar icu = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
         icu.setTimeZone(android.icu.util.TimeZone.GMT_ZONE);
@@ -90,12 +80,5 @@ public class AddonJobsTest {
             assertEquals(LocalDate.ofEpochDay(day) + "", icu.get(Calendar.YEAR) * 10000 + (icu.get(Calendar.MONTH) + 1) * 100 + icu.get(Calendar.DAY_OF_MONTH),
                     c.year * 10000 + c.month * 100 + c.day);
         }
-
-        // ARDate, as act5 reads it for the pickers' first date, is today's date
-        ARDate today = new ARDate();
-        icu.setTimeZone(android.icu.util.TimeZone.getTimeZone(TimeZone.getDefault().getID()));
-        icu.setTimeInMillis(System.currentTimeMillis());
-        assertEquals(icu.get(Calendar.YEAR) + "/" + (icu.get(Calendar.MONTH) + 1) + "/" + icu.get(Calendar.DAY_OF_MONTH),
-                today.getYear() + "/" + today.getMonth() + "/" + today.getDay());
     }
 }

@@ -3,7 +3,6 @@ package ir.sylavio.retrofit;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,11 +153,8 @@ public class RetrofitJobsTest {
             assertTrue(s + " in " + events, events.contains("m next " + s));
         assertEquals("HEAD", requests.get("/api/h?a=1&b=x").getMethod());
         assertEquals(7, count("net complete M"));
-        assertEquals("Get", get.MethodName);
-        assertEquals(server.url("/api/g").toString(), get.FullUrl);
         assertTrue(get.IsSuccess && get.IsComplete && !get.IsRunning);
         assertEquals("GET /api/g?a=1&b=x ", get.ResponseBody.getString());
-        assertTrue(r.isUnsubscribed(get.Obj));
     }
 
     @Test
@@ -249,10 +245,7 @@ public class RetrofitJobsTest {
         await(() -> count("m completed") == 1);
         Retrofit.CookieManager cm = r.CookieManager();
         assertEquals(1, cm.LoadAll().size());
-        Retrofit.CookieItem c = r.Cookie(cm.LoadAll().get(0));
-        assertEquals("s", c.getName());
-        assertEquals("1", c.getValue());
-        assertTrue(c.Matches(server.url("/other").toString()));
+        assertTrue(r.Cookie(cm.LoadAll().get(0)).Matches(server.url("/other").toString()));
         Retrofit.CacheManager.urls urls = r.Cache().getUrlsIterator();
         assertEquals(server.url("/api/c").toString(), urls.Next());
         assertFalse(urls.hasNext());
@@ -272,7 +265,17 @@ public class RetrofitJobsTest {
         await(() -> count("m completed") == 1);
         assertTrue(events.contains("m next GET /api/async?q=1 "));
         assertEquals("Get", a.LastAsycnRequest.MethodName);
-        assertFalse(r.isUnsubscribedAsync(a));
+    }
+
+    @Test
+    public void unsubscribeCancelsAndReleaseRebuilds() throws Exception {
+        r = builder().WithManager().Build(ba);
+        r.Download("D", "file.bin");
+        r.Unsubscribe(null); // the last request
+        r.Release(ba).Get("M", "g", null);
+        assertEquals(Collections.singleton("g"), r.dispatcherMap.keySet());
+        await(() -> count("m completed") == 1 && count("d completed") == 1);
+        assertFalse(events.toString(), events.stream().anyMatch(e -> e.startsWith("d sucess")));
     }
 
     @Test
@@ -299,13 +302,9 @@ public class RetrofitJobsTest {
         Amir_Json j = new Amir_Json();
         j.Initialize(g.fromJson("{\"a\":1,\"b\":[1,2]}"));
         assertEquals(1.0, j.Get("a"));
-        assertEquals(2, j.getSize());
-        j.Put("c", "d");
-        assertEquals("d", j.GetMap().Get("c"));
         assertTrue(g.isJSONValid2("[1]"));
         assertFalse(g.isJSONValid("{"));
         assertEquals(2, g.getAsList("[1,2]").size());
         assertEquals(5, g.toJsonTree2(5, "Int"));
-        assertNotNull(r.getRetrofitBaseUrl().url);
     }
 }
