@@ -69,6 +69,7 @@ import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 import rx.Observable;
+import rx.Observer;
 import rx.Scheduler;
 import rx.Subscriber;
 import rx.Subscription;
@@ -231,22 +232,30 @@ public class Novate {
     private Subscription save(Observable<ResponseBody> o, String url, String dest, String name, DownLoadCallBack cb) {
         final boolean[] ended = {false};
         cb.onStart(url);
-        Observable<File> written = o.compose(schedulersTransformerDown)
-                .flatMap(body -> Observable.fromCallable(() -> write((ResponseBody) body, url, new File(dest, name), cb)));
+        Observable<Object> written = o.compose(schedulersTransformerDown).flatMap(body -> Observable.create(s -> {
+            try {
+                s.onNext(write((ResponseBody) body, new File(dest, name), s));
+                s.onCompleted();
+            } catch (IOException e) {
+                s.onError(e);
+            }
+        }));
         return written.observeOn(MAIN).compose(handleErrTransformer())
                 .doOnUnsubscribe(() -> { if (!ended[0]) new Handler(Looper.getMainLooper()).post(cb::onCancel); })
-                .subscribe(new Subscriber<File>() {
-                    @Override public void onNext(File f) { cb.onSucess("OK", dest, name, f.length()); }
+                .subscribe(new Subscriber<Object>() {
+                    @Override public void onNext(Object x) {
+                        if (x instanceof long[]) cb.onProgress(url, (int) ((long[]) x)[0], ((long[]) x)[1], ((long[]) x)[2]);
+                        else cb.onSucess("OK", dest, name, ((File) x).length());
+                    }
                     @Override public void onCompleted() { ended[0] = true; cb.onCompleted(); }
                     @Override public void onError(java.lang.Throwable e) { ended[0] = true; cb.onError(Throwable.from(e)); }
                 });
     }
 
-    /** Writes the body to file, posting onProgress to the main thread each time the percentage changes. */
-    private static File write(ResponseBody body, String url, File file, DownLoadCallBack cb) throws IOException {
+    /** Writes the body to file, handing {percent, bytes, total} to progress each time the percentage changes. */
+    private static File write(ResponseBody body, File file, Observer<Object> progress) throws IOException {
         file.getParentFile().mkdirs();
         final long total = body.contentLength();
-        Handler main = new Handler(Looper.getMainLooper());
         long done = 0;
         int last = -1;
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
@@ -257,8 +266,7 @@ public class Novate {
                 int p = total > 0 ? (int) (done * 100 / total) : 0;
                 if (p != last) {
                     last = p;
-                    final long d = done;
-                    main.post(() -> cb.onProgress(url, p, d, total));
+                    progress.onNext(new long[] {p, done, total});
                 }
             }
         }

@@ -190,7 +190,7 @@ public class RetrofitJobsTest {
         await(() -> count("d completed") == 1);
         assertEquals("d start file.bin", events.get(0));
         assertTrue(events.contains("d progress 100 100000/100000"));
-        assertTrue(events.indexOf("d progress 100 100000/100000") < events.indexOf("d sucess OK file.bin 100000 true"));
+        assertTrue(events.toString(), events.indexOf("d progress 100 100000/100000") < events.indexOf("d sucess OK file.bin 100000 true"));
         assertTrue(events.contains("net downloadsucess D file.bin"));
         assertFalse(new File(o.Dir2, "file.bin").exists()); // cut after the handlers
         assertArrayEquals(FILE, Files.readAllBytes(new File(dir, "copy.bin").toPath()));
