@@ -1,7 +1,6 @@
 // Stand-in for Adivery ads (banner): a plain "Ad" view that loads at once unless a test set failLoads.
 package com.adivery.b4a;
 
-import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -17,9 +16,9 @@ public class AdiveryBannerAd extends ViewWrapper<TextView> {
     public void Initialize2(BA ba, String eventName, String placementId, String size) {
         String event = eventName.toLowerCase(BA.cul);
         TextView v = new TextView(ba.context);
-        v.setText("Ad");
+        v.setText("Ad (Adivery)");
         v.setGravity(Gravity.CENTER);
-        v.setBackgroundColor(Color.LTGRAY);
+        v.setBackgroundColor(0xFFB3D4F0);
         setObject(v);
         innerInitialize(ba, event, true);
         if (failLoads > 0) {
