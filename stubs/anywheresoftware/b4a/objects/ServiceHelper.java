@@ -103,8 +103,12 @@ public class ServiceHelper {
 			return false;
 		}
 
+		/** As startFromActivity: a service created before the starter starts it; its queued start runs after it. */
 		public static boolean startFromServiceCreate(BA ba, boolean noStarter) {
-			return noStarter || starterCreated;
+			if (noStarter || starterCreated)
+				return true;
+			startStarter(ba.context);
+			return false;
 		}
 
 		/** Runs the start now (and then the calls waiting for this service) when the starter exists. */

@@ -240,7 +240,7 @@ public class Novate {
                 s.onError(e);
             }
         }));
-        return written.observeOn(MAIN).compose(handleErrTransformer())
+        return written.onBackpressureBuffer().observeOn(MAIN).compose(handleErrTransformer())
                 .doOnUnsubscribe(() -> { if (!ended[0]) new Handler(Looper.getMainLooper()).post(cb::onCancel); })
                 .subscribe(new Subscriber<Object>() {
                     @Override public void onNext(Object x) {

@@ -15,11 +15,12 @@ public class InstagramIntent {
         // Restricts the intent to the Instagram app. When no handler exists, the catch opens the
         // plain profile URL in any viewer.
         in.setPackage("com.instagram.android");
+        in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             ba.context.startActivity(in);
         }
         catch (ActivityNotFoundException ex){
-            ba.context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://instagram.com/"+username)));
+            ba.context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://instagram.com/"+username)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
 
     }

@@ -704,7 +704,7 @@ public class Builder {
         }
 
         public void Build(String MODE) {
-            if ("Interceptor".equals(type))
+            if ("Interceptor".equals(MODE))
                 novate.addInterceptor(oauth.build());
             else
                 novate.addNetworkInterceptor(oauth.build());

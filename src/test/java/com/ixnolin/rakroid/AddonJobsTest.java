@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.icu.util.Calendar;
 import android.icu.util.ULocale;
+import android.net.Uri;
 
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -29,11 +32,10 @@ import ir.aminrezaei.arpersiancalender.ARCalender;
 public class AddonJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Hands a "pop" message to firebasemessaging's receiver, runs the service it starts, returns the activity it opened. */
+    /** Hands a "pop" message to the Firebase service, runs the services it starts, returns the activity it opened. */
     private Intent push(String popOf, String link) throws Exception {
-        Intent msg = new Intent(FirebaseNotificationsService.MESSAGE).putExtra("cons", "firebase").putExtra("type", "pop")
-                .putExtra("titr", "Title").putExtra("pop_of", popOf).putExtra("link", link);
-        new firebasemessaging.firebasemessaging_BR().onReceive(app, msg);
+        app.startService(new Intent(FirebaseNotificationsService.MESSAGE).setClass(app, FirebaseNotificationsService.class)
+                .putExtra("cons", "firebase").putExtra("type", "pop").putExtra("titr", "Title").putExtra("pop_of", popOf).putExtra("link", link));
         AppHost.settle();
         Intent opened;
         while ((opened = shadowOf(app).getNextStartedActivity()) != null && opened.getComponent() != null) {
@@ -51,8 +53,8 @@ public class AddonJobsTest {
     }
 
     @Test
-    public void pushMessagesAreSavedToTelMapAndOpenTheirTarget() throws Exception {
-        AppHost.launch();
+    public void pushMessagesToAStoppedAppAreSavedToTelMapAndOpenTheirTarget() throws Exception {
+        AppHost.newProcess(); // nothing started yet
         Intent tg = push("telegram", "rakroid_channel");
         assertEquals(Intent.ACTION_VIEW, tg.getAction());
         assertEquals("tg://resolve/?domain=rakroid_channel", tg.getDataString());
@@ -60,13 +62,20 @@ public class AddonJobsTest {
         assertEquals("telegram", p.getProperty("pop_of"));
         assertEquals("rakroid_channel", p.getProperty("link"));
         assertEquals("Title", p.getProperty("titr"));
-
-        Intent web = push("link", "https://example.com/news");
-        assertEquals(Intent.ACTION_VIEW, web.getAction());
-        assertEquals("https://example.com/news", web.getDataString());
-        assertEquals("link", telMap().getProperty("pop_of"));
         // starter's Service_Start asked firebasemessaging to subscribe to "general"
         assertTrue(FirebaseNotificationsService.topics.contains("general"));
+
+        shadowOf(app).checkActivities(true);
+        Intent ig = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/rakroid")).setPackage("com.instagram.android");
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = "com.instagram.android";
+        ri.activityInfo.name = "Profile";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(ig, ri);
+        Intent opened = push("instagram", "rakroid");
+        assertEquals("com.instagram.android", opened.getPackage());
+        assertEquals(ig.getDataString(), opened.getDataString());
+        assertEquals("instagram", telMap().getProperty("pop_of"));
     }
 
     @Test

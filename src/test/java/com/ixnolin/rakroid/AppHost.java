@@ -61,7 +61,7 @@ final class AppHost {
         c.withIntent(in).startCommand(0, ++startId);
     }
 
-    private static void newProcess() throws Exception {
+    static void newProcess() throws Exception {
         services.clear();
         for (Class<?> m : new Class<?>[] {act5.class, starter.class, record_.class, firebasemessaging.class}) {
             set(m, "processBA", null);

@@ -51,7 +51,7 @@ import rx.Subscription;
 public class RetrofitJobsTest {
     static final List<String> events = Collections.synchronizedList(new ArrayList<>());
     static final MediaType TEXT = MediaType.parse("text/plain");
-    static final byte[] FILE = new byte[100_000];
+    static final byte[] FILE = new byte[1_000_000];
 
     // Map requests (Get ... Patch) and downloads: onerror(message, code)
     public static void _m_onnext(Amir_ResponseBody rb) throws Exception { events.add("m next " + rb.getString()); }
@@ -93,6 +93,7 @@ public class RetrofitJobsTest {
                 bodies.put(q.getPath(), body);
                 requests.put(q.getPath(), q);
                 if (q.getPath().startsWith("/api/err")) return new MockResponse().setResponseCode(500);
+                if (q.getPath().startsWith("/api/old")) return new MockResponse().setResponseCode(302).addHeader("Location", "/api/new");
                 if (q.getPath().startsWith("/api/file.bin")) return new MockResponse().setBody(new Buffer().write(FILE));
                 if (q.getMethod().equals("HEAD")) return new MockResponse();
                 return new MockResponse().setBody(q.getMethod() + " " + q.getPath() + " " + body)
@@ -189,8 +190,11 @@ public class RetrofitJobsTest {
         r.Download("D", "file.bin");
         await(() -> count("d completed") == 1);
         assertEquals("d start file.bin", events.get(0));
-        assertTrue(events.contains("d progress 100 100000/100000"));
-        assertTrue(events.toString(), events.indexOf("d progress 100 100000/100000") < events.indexOf("d sucess OK file.bin 100000 true"));
+        // one progress event per percent, more than the main thread's queue holds, in order and before success
+        List<String> progress = new ArrayList<>(events.subList(1, 102));
+        for (int p = 0; p <= 100; p++) assertTrue(progress.get(p), progress.get(p).startsWith("d progress " + p + " "));
+        assertEquals("d progress 100 1000000/1000000", progress.get(100));
+        assertTrue(events.subList(102, events.size()).contains("d sucess OK file.bin 1000000 true"));
         assertTrue(events.contains("net downloadsucess D file.bin"));
         assertFalse(new File(o.Dir2, "file.bin").exists()); // cut after the handlers
         assertArrayEquals(FILE, Files.readAllBytes(new File(dir, "copy.bin").toPath()));
@@ -257,6 +261,18 @@ public class RetrofitJobsTest {
         assertEquals(2, count("m next GET /api/c "));
         cm.ClearSession();
         assertTrue(cm.LoadAll().isEmpty());
+    }
+
+    @Test
+    public void oauthInInterceptorModeSignsTheRequestOnceAcrossRedirects() throws Exception {
+        Builder b = builder();
+        b.OAuth().ConsumerKey("ck").ConsumerSecret("cs").AccessToken("at").AccessSecret("as").Build("Interceptor");
+        r = b.Build(ba);
+        r.Get("M", "old", null);
+        await(() -> count("m completed") == 1);
+        assertTrue(requests.get("/api/old").getHeader("Authorization").startsWith("OAuth "));
+        // a network interceptor would sign the redirected request anew, with a new nonce
+        assertEquals(requests.get("/api/old").getHeader("Authorization"), requests.get("/api/new").getHeader("Authorization"));
     }
 
     @Test
