@@ -107,7 +107,8 @@ public class ServiceHelper {
 		public static boolean startFromServiceCreate(BA ba, boolean noStarter) {
 			if (noStarter || starterCreated)
 				return true;
-			startStarter(ba.context);
+			if (!starterRequested)
+				startStarter(ba.context);
 			return false;
 		}
 
