@@ -75,7 +75,7 @@ public class Builder {
         if(what == 1){
             novate.proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(name, port)));
         }else if(what == 2){
-            novate.proxy(new Proxy(Proxy.Type.DIRECT, new InetSocketAddress(name, port)));
+            novate.proxy(Proxy.NO_PROXY); // a direct connection has no proxy address
         }else if(what == 3){
             novate.proxy(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(name, port)));
         }
@@ -468,6 +468,14 @@ public class Builder {
             nowrap = userawdeflate;
         }
 
+        // A strategy is not a level: the default level, with that strategy. Each body is deflated
+        // and finished in one call, so the flush modes below give the same stream at the default level.
+        private Deflater strategy(int s) {
+            Deflater d = new Deflater(Deflater.DEFAULT_COMPRESSION, nowrap);
+            d.setStrategy(s);
+            return d;
+        }
+
         public void BEST_COMPRESSION() {
             novate.addInterceptor(new com.sylavio.DeflateRequestInterceptor(new java.util.zip.Deflater(Deflater.BEST_COMPRESSION, nowrap)));
         }
@@ -481,7 +489,7 @@ public class Builder {
         }
 
         public void DEFAULT_STRATEGY() {
-            novate.addInterceptor(new com.sylavio.DeflateRequestInterceptor(new java.util.zip.Deflater(Deflater.DEFAULT_STRATEGY, nowrap)));
+            novate.addInterceptor(new com.sylavio.DeflateRequestInterceptor(strategy(Deflater.DEFAULT_STRATEGY)));
         }
 
         public void DEFLATED() {
@@ -489,11 +497,11 @@ public class Builder {
         }
 
         public void FILTERED() {
-            novate.addInterceptor(new com.sylavio.DeflateRequestInterceptor(new java.util.zip.Deflater(Deflater.FILTERED, nowrap)));
+            novate.addInterceptor(new com.sylavio.DeflateRequestInterceptor(strategy(Deflater.FILTERED)));
         }
 
         public void HUFFMAN_ONLY() {
-            novate.addInterceptor(new com.sylavio.DeflateRequestInterceptor(new java.util.zip.Deflater(Deflater.HUFFMAN_ONLY, nowrap)));
+            novate.addInterceptor(new com.sylavio.DeflateRequestInterceptor(strategy(Deflater.HUFFMAN_ONLY)));
         }
 
         public void NO_COMPRESSION() {
@@ -501,15 +509,15 @@ public class Builder {
         }
 
         public void NO_FLUSH() {
-            novate.addInterceptor(new com.sylavio.DeflateRequestInterceptor(new java.util.zip.Deflater(Deflater.NO_FLUSH, nowrap)));
+            novate.addInterceptor(new com.sylavio.DeflateRequestInterceptor(new java.util.zip.Deflater(Deflater.DEFAULT_COMPRESSION, nowrap)));
         }
 
         public void SYNC_FLUSH() {
-            novate.addInterceptor(new com.sylavio.DeflateRequestInterceptor(new java.util.zip.Deflater(Deflater.SYNC_FLUSH, nowrap)));
+            novate.addInterceptor(new com.sylavio.DeflateRequestInterceptor(new java.util.zip.Deflater(Deflater.DEFAULT_COMPRESSION, nowrap)));
         }
 
         public void FULL_FLUSH() {
-            novate.addInterceptor(new com.sylavio.DeflateRequestInterceptor(new java.util.zip.Deflater(Deflater.FULL_FLUSH, nowrap)));
+            novate.addInterceptor(new com.sylavio.DeflateRequestInterceptor(new java.util.zip.Deflater(Deflater.DEFAULT_COMPRESSION, nowrap)));
         }
     }
 

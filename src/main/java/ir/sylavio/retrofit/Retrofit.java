@@ -109,12 +109,14 @@ public class Retrofit {
         this.CallAdapterE = builder.r.CallAdapterE;
         this.CallAdapter = builder.r.CallAdapter;
 
-        if(builder.addHeaderRuntime){
+        // Release initializes again with the same builder, whose client already has this instance's
+        // header interceptor.
+        if(builder.addHeaderRuntime && this.builder != builder){
             AbsRequestInterceptor.Type type;
             // Any type other than REMOVE or UPDATE gives ADD.
-            if(builder.type == "REMOVE"){
+            if("REMOVE".equals(builder.type)){
                 type = AbsRequestInterceptor.Type.REMOVE;
-            }else if(builder.type == "UPDATE"){
+            }else if("UPDATE".equals(builder.type)){
                 type = AbsRequestInterceptor.Type.UPDATE;
             }else{
                 type = AbsRequestInterceptor.Type.ADD;
@@ -198,8 +200,6 @@ public class Retrofit {
                 String sub = SucE.toLowerCase(BA.cul) + "_Sucess".toLowerCase(BA.cul);
                 if(ba.subExists(sub)){
                     ba.raiseEvent(sender,sub,EV,rb);
-
-                    ba.raiseEventFromDifferentThread(sender, null, 0, sub, true,new Object[]{EV,rb});
                 }
             }
 
@@ -367,7 +367,7 @@ public class Retrofit {
         Req.Sender = Sender;
         Req.EventName = EventName;
         Req.IsRunning = true;
-        Req.MethodName = "Body";
+        Req.MethodName = "Start";
 
         // Entries are keyed by Url, so a second request to the same Url replaces the earlier
         // entry.
@@ -1596,12 +1596,12 @@ public class Retrofit {
     /**
      * Clears Tag, Sender and the dispatcher map, then runs Initialize again with the saved
      * builder, which rebuilds the shared client. dispatcherMap exists only on dispatcher-enabled
-     * instances. The saved builder exists only after Initialize or Initialize2.
+     * instances, and is null elsewhere. The saved builder exists only after Initialize or Initialize2.
      */
     public Retrofit Release(BA ba){
         Tag = null;
         Sender = null;
-        dispatcherMap.clear();
+        if(dispatcherMap != null){dispatcherMap.clear();}
         Initialize(ba,this.builder);
         return this;
     }

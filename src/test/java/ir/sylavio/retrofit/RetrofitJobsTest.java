@@ -67,6 +67,7 @@ public class RetrofitJobsTest {
     public static void _d_oncompleted() { events.add("d completed"); }
     // global events of the builder
     public static void _net_complete(String ev) { events.add("net complete " + ev); }
+    public static void _net_sucess(String ev, Amir_ResponseBody rb) { events.add("net sucess " + ev); }
     public static void _net_error(String ev, String msg) { events.add("net error " + ev + " " + msg); }
     public static void _net_downloadsucess(String ev, String msg, String dir, String name, long size) { events.add("net downloadsucess " + ev + " " + name); }
 
@@ -140,6 +141,7 @@ public class RetrofitJobsTest {
 
     @Test
     public void mapRequestsSendTheirMethodAndParametersAndRaiseTheirEvents() throws Exception {
+        r = builder().Proxy(2, "localhost", 1).Event_Success(true, "Net").Build(ba); // 2: direct, no proxy
         Map<String, Object> m = map("a", 1, "b", "x");
         Amir_RetrofitRequest get = r.Get("M", "g", m);
         r.Head("M", "h", m);
@@ -154,6 +156,7 @@ public class RetrofitJobsTest {
             assertTrue(s + " in " + events, events.contains("m next " + s));
         assertEquals("HEAD", requests.get("/api/h?a=1&b=x").getMethod());
         assertEquals(7, count("net complete M"));
+        assertEquals(7, count("net sucess M"));
         assertTrue(get.IsSuccess && get.IsComplete && !get.IsRunning);
         assertEquals("GET /api/g?a=1&b=x ", get.ResponseBody.getString());
     }
@@ -285,6 +288,7 @@ public class RetrofitJobsTest {
 
     @Test
     public void unsubscribeCancelsAndReleaseRebuilds() throws Exception {
+        r.Release(ba); // no dispatcher
         r = builder().WithManager().Build(ba);
         r.Download("D", "file.bin");
         r.Unsubscribe(null); // the last request
