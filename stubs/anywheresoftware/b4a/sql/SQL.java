@@ -18,6 +18,10 @@ public class SQL {
 		return db.rawQuery(query, null);
 	}
 
+	public void Close() {
+		if (db != null) db.close();
+	}
+
 	public static class CursorWrapper extends AbsObjectWrapper<Cursor> {
 		public void setPosition(int row) {
 			getObject().moveToPosition(row);
@@ -29,6 +33,10 @@ public class SQL {
 
 		public int getRowCount() {
 			return getObject().getCount();
+		}
+
+		public void Close() {
+			getObject().close();
 		}
 	}
 }

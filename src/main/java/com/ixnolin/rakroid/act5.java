@@ -459,6 +459,9 @@ ActivityResultLauncher<PickVisualMediaRequest>
         super.onDestroy();
 		// Cleared so a new onCreate does not try to finish a destroyed instance.
 		previousOne = null;
+		// Each create opens its own database and cursor.
+		if (_cu != null && _cu.IsInitialized()) _cu.Close();
+		if (_sql != null) _sql.Close();
         processBA.runHook("ondestroy", this, null);
 	}
     @Override 
@@ -612,9 +615,12 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 /**
- * Runs once for every permission in the result, granted or not, and each run starts a capture.
+ * Runs once for every permission in the result. Only a granted storage permission starts a capture.
  */
 public static String  _activity_permissionresult(String _permission,boolean _result) throws Exception{
+if (_result==anywheresoftware.b4a.keywords.Common.False || !(_permission).equals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) { 
+return "";
+ };
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Pictures/rakroid/tarhim");
 _screenshoot();
 return "";
@@ -1463,7 +1469,9 @@ _success = (Boolean) result[0];
 anywheresoftware.b4a.keywords.Common.LogImpl("827197455","Success: "+BA.ObjectToString(_success),0);
 // The crop reads the cached copy, not the picker URI, so the source stays readable after the
 // picker's temporary grant ends.
+if (_success) { 
 _crop(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),BA.ObjectToString(_mapinfofile.Get((Object)("fileName"))));
+ };
 break;
 
 case 10:
@@ -1561,6 +1569,8 @@ anywheresoftware.b4a.ariagplib.ARIAlib _aria = null;
 String _f = "";
 anywheresoftware.b4a.objects.IntentWrapper _inten = null;
 String _tmpt = "";
+boolean _bannervisible = false;
+boolean _adsvisible = false;
 anywheresoftware.b4a.BA.IterableList fileList;
 int fileIndex;
 int fileListLen;
@@ -1583,6 +1593,8 @@ mostCurrent._panel.setTop((int) (0));
 mostCurrent._panel.setLeft((int) (0));
 mostCurrent._pantoolbar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._sc.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_bannervisible = mostCurrent._bannerad.getVisible();
+_adsvisible = mostCurrent._pn_ads.getVisible();
 mostCurrent._bannerad.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._pn_ads.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // The 300 ms sleep gives the moved panel and the hidden toolbar, list bar and ad views time to lay
@@ -1739,8 +1751,8 @@ mostCurrent._panel.setTop(anywheresoftware.b4a.keywords.Common.PerXToCurrent((fl
 mostCurrent._panel.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA));
 mostCurrent._pantoolbar.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._sc.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._bannerad.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._pn_ads.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._bannerad.setVisible(_bannervisible);
+mostCurrent._pn_ads.setVisible(_adsvisible);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 break;
 
@@ -2052,11 +2064,14 @@ public static FileDetail getFileDetailFromUri(final Context context, final Uri u
             fileDetail.fileSize = file.length();
         }else  if ("content".equals(uri.getScheme())) {
             Cursor returnCursor = context.getContentResolver().query(uri, null, null, null, null);
-            if (returnCursor != null && returnCursor.moveToFirst()) {
-                int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
-                fileDetail.fileName = returnCursor.getString(nameIndex);
-                fileDetail.fileSize = returnCursor.getLong(sizeIndex);
+            if (returnCursor != null) try {
+                if (returnCursor.moveToFirst()) {
+                    int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                    int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
+                    fileDetail.fileName = returnCursor.getString(nameIndex);
+                    fileDetail.fileSize = returnCursor.getLong(sizeIndex);
+                }
+            } finally {
                 returnCursor.close();
             }
         }

@@ -179,9 +179,20 @@ public class Act5MediaJobsTest {
         assertEquals(top, a._panel.getTop());
         assertEquals(left, a._panel.getLeft());
         assertTrue(a._pantoolbar.getVisible() && a._sc.getVisible() && a._bannerad.getVisible());
+        assertFalse(a._pn_ads.getVisible()); // the fallback strip only after two failures
         assertTrue(main._istabligh);
         assertTrue(logs().contains("iad_AdOpened"));
         assertFalse(act5._share);
+
+        // a permission result saves only when storage is granted, once
+        int toasts = ShadowToast.shownToastCount();
+        String storage = android.Manifest.permission.WRITE_EXTERNAL_STORAGE, notify = android.Manifest.permission.POST_NOTIFICATIONS;
+        a.onRequestPermissionsResult(1, new String[]{storage, notify}, new int[]{-1, 0});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        a.onRequestPermissionsResult(1, new String[]{storage, notify}, new int[]{0, 0});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
