@@ -52,12 +52,10 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class Builder {
 
     Novate.Builder novate;
-    Novate.Builder r; // the name Retrofit reads: the same builder as novate
     boolean isDispatcher = false;
 
     public Builder Initialize(BA ba) {
         novate = new Novate.Builder(ba.context);
-        r = novate;
         return this;
     }
 

@@ -89,25 +89,25 @@ public class Retrofit {
     public Map<String,Object> SetHeaders;
 
     /**
-     * Copies the event settings from builder.r. It then registers the runtime header interceptor
-     * before builder.r.build(), because an interceptor added after the build is not part of the
+     * Copies the event settings from builder.novate. It then registers the runtime header interceptor
+     * before builder.novate.build(), because an interceptor added after the build is not part of the
      * built client. The build result replaces the static r. So every instance, and
      * Amir_GetApiClass, uses the client from the most recent Initialize or Initialize2.
      */
     public void Initialize(BA ba,Builder builder) {
         this.ba = ba;
-        this.ComE = builder.r.ComE2;
-        this.SucE = builder.r.SucE2;
-        this.ErrE = builder.r.ErrE2;
-        this.ComEb = builder.r.ComEb2;
-        this.ErrEb = builder.r.ErrEb2;
-        this.SucEb = builder.r.SucEb2;
-        this.SucDE = builder.r.SucDE2;
-        this.SucDEb = builder.r.SucDEb2;
-        this.Single = builder.r.SingleEvent;
+        this.ComE = builder.novate.ComE2;
+        this.SucE = builder.novate.SucE2;
+        this.ErrE = builder.novate.ErrE2;
+        this.ComEb = builder.novate.ComEb2;
+        this.ErrEb = builder.novate.ErrEb2;
+        this.SucEb = builder.novate.SucEb2;
+        this.SucDE = builder.novate.SucDE2;
+        this.SucDEb = builder.novate.SucDEb2;
+        this.Single = builder.novate.SingleEvent;
 
-        this.CallAdapterE = builder.r.CallAdapterE;
-        this.CallAdapter = builder.r.CallAdapter;
+        this.CallAdapterE = builder.novate.CallAdapterE;
+        this.CallAdapter = builder.novate.CallAdapter;
 
         // Release initializes again with the same builder, whose client already has this instance's
         // header interceptor.
@@ -121,7 +121,7 @@ public class Retrofit {
             }else{
                 type = AbsRequestInterceptor.Type.ADD;
             }
-            builder.r.addInterceptor(new BaseHeaderInterceptor2( this,type));
+            builder.novate.addInterceptor(new BaseHeaderInterceptor2( this,type));
         }
 
         // dispatcherMap exists only when the builder enables the dispatcher. The request methods
@@ -132,7 +132,7 @@ public class Retrofit {
             this.Dispatcher = new Amir_RetrofitManager().Initialize(this);
         }
         this.builder = builder;
-        Retrofit.r = builder.r.build();
+        Retrofit.r = builder.novate.build();
     }
 
 
@@ -331,7 +331,7 @@ public class Retrofit {
     public void Initialize2(BA ba,String BASE_URL) {
         this.ba = ba;
         (this.builder = new Builder()).Initialize(ba).baseUrl(BASE_URL);
-        Retrofit.r = builder.r.build();
+        Retrofit.r = builder.novate.build();
     }
     /**
      * Returns the stored builder rather than a new one. It is null until Initialize or Initialize2
@@ -361,9 +361,6 @@ public class Retrofit {
         // "/users" gives /users. resolve returns null for a link it cannot parse, and toString
         // then throws before any request is sent.
         Req.FullUrl = r.retrofit.baseUrl().resolve(Url).toString() ;
-        Req.Sender = Sender;
-        Req.EventName = EventName;
-        Req.IsRunning = true;
         Req.Sender = Sender;
         Req.EventName = EventName;
         Req.IsRunning = true;
@@ -418,9 +415,6 @@ public class Retrofit {
         Req.StartTime = DateTime.getNow();
         Req.Url = Url;
         Req.FullUrl = r.retrofit.baseUrl().resolve(Url).toString() ;
-        Req.Sender = Sender;
-        Req.EventName = EventName;
-        Req.IsRunning = true;
         Req.Sender = Sender;
         Req.EventName = EventName;
         Req.IsRunning = true;
@@ -1520,7 +1514,7 @@ public class Retrofit {
 
         Method m = null;
         for (Method M : Obj.getClass().getMethods()){
-            if (M.getName().equals((MethodName))){
+            if (M.getName().equals(MethodName)){
                 m = M;
                 break;
             }
@@ -1579,7 +1573,7 @@ public class Retrofit {
 
         Method m = null;
         for (Method M : Obj.getClass().getMethods()){
-            if (M.getName().equals((MethodName))){
+            if (M.getName().equals(MethodName)){
                 m = M;
                 break;
             }
@@ -1638,7 +1632,7 @@ public class Retrofit {
 
         Method m = null;
         for (Method M : Obj.getClass().getMethods()){
-            if (M.getName().equals((MethodName.toLowerCase(BA.cul)))){
+            if (M.getName().equals(MethodName.toLowerCase(BA.cul))){
                 m = M;
                 break;
             }
@@ -1801,14 +1795,12 @@ public class Retrofit {
      */
     public static class Amir_GetApiClass{
         public static Object Service(Class cls){
-            Object Obj = r.retrofit.create(cls);
-            return Obj;
+            return r.retrofit.create(cls);
         }
 
 
         public static Object ApiClass(){
-            Object api = r.apiManager;
-            return api;
+            return r.apiManager;
         }
 
         public static Observable.Transformer schedulersTransformer(){
