@@ -123,7 +123,7 @@ _lbonvan.setText(BA.ObjectToCharSequence(_msg));
 _mad.Initialize2(_ba,"BannerAdBig",_getadmobbaner(_ba),_mad.SIZE_IAB_MRECT);
 // The ad goes directly under the title label. Its 250dip height matches the medium-rectangle size
 // it is initialised with, and the buttons below are positioned from its bottom.
-_pback.AddView((android.view.View)(_mad.getObject()),(int) (0),_getbotoom(_ba,(ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _lbonvan.getObject()))),_pback.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)));
+_pback.AddView((android.view.View)(_mad.getObject()),(int) (0),_getbotoom(_ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _lbonvan.getObject()))),_pback.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)));
 _ppc.SetElevation((android.view.View)(_mad.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 // Three equal buttons share the box width after four gaps of 5%x (20%x in all). On a 360 px screen
 // at scale 1, the box is 300 px and 20%x is 72, so _wi = (300 - 72) / 3 = 76. The buttons then sit
@@ -131,7 +131,7 @@ _ppc.SetElevation((android.view.View)(_mad.getObject()),anywheresoftware.b4a.key
 _wi = (int) ((_pback.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),_ba))/(double)3);
 _exitno = new LabelWrapper();
 _exitno.Initialize(_ba,"ExitNo");
-_pback.AddView((android.view.View)(_exitno.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),_ba),(int) (_getbotoom(_ba,(ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _mad.getObject())))+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),_ba)),_wi,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),_ba));
+_pback.AddView((android.view.View)(_exitno.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),_ba),(int) (_getbotoom(_ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _mad.getObject())))+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),_ba)),_wi,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),_ba));
 _exitno.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
 _exitno.setTypeface((android.graphics.Typeface)(_tfontbold(_ba).getObject()));
 _exitno.setTextSize((float) (_getsize(_ba)*1.3));
@@ -140,7 +140,7 @@ _exitno.setText(BA.ObjectToCharSequence("نه"));
 new ColorDrawable().Initialize(_ppc.GetThemeAttribute(_ba,"colorPrimary"),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),_ba));
 _exitrate = new LabelWrapper();
 _exitrate.Initialize(_ba,"ExitRate");
-_pback.AddView((android.view.View)(_exitrate.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),_ba)+_getright(_ba,(ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _exitno.getObject()))),_getbotoom(_ba,(ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _mad.getObject())))+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),_ba),_wi,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),_ba));
+_pback.AddView((android.view.View)(_exitrate.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),_ba)+_getright(_ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _exitno.getObject()))),_getbotoom(_ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _mad.getObject())))+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),_ba),_wi,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),_ba));
 _exitrate.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
 _exitrate.setTypeface((android.graphics.Typeface)(_tfontbold(_ba).getObject()));
 _exitrate.setTextSize((float) (_getsize(_ba)*1.3));
@@ -152,14 +152,14 @@ new ColorDrawable().Initialize(_ppc.GetThemeAttribute(_ba,"colorAccent"),anywher
 _exitrate.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _exityes = new LabelWrapper();
 _exityes.Initialize(_ba,"ExitYes");
-_pback.AddView((android.view.View)(_exityes.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),_ba)+_getright(_ba,(ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _exitrate.getObject()))),_getbotoom(_ba,(ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _mad.getObject())))+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),_ba),_wi,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),_ba));
+_pback.AddView((android.view.View)(_exityes.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),_ba)+_getright(_ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _exitrate.getObject()))),_getbotoom(_ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _mad.getObject())))+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),_ba),_wi,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),_ba));
 _exityes.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
 _exityes.setTypeface((android.graphics.Typeface)(_tfontbold(_ba).getObject()));
 _exityes.setTextSize((float) (_getsize(_ba)*1.1));
 _exityes.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _exityes.setText(BA.ObjectToCharSequence("بله"));
 new ColorDrawable().Initialize(_ppc.GetThemeAttribute(_ba,"colorPrimary"),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),_ba));
-_lev = _getbotoom(_ba,(ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _exityes.getObject())));
+_lev = _getbotoom(_ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _exityes.getObject())));
 // The box height is first set to a rough 250dip + 23%x. It is replaced here by the real bottom of
 // ExitYes plus a 2%x margin, so this must come after every child has been placed.
 _pback.setHeight(_lev+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),_ba));
@@ -201,27 +201,27 @@ _homicon.Initialize(_ba,"");
 _pantoolbar.AddView((android.view.View)(_homicon.getObject()),(int) (0),(int) (0),(int) (_pantoolbar.getHeight()*4.10909),_pantoolbar.getHeight());
 // _asloadbitmap samples the bitmap to the view's size, so each image must be loaded after its
 // AddView. Before AddView the view has no size to sample to.
-_homicon.SetBackgroundImageNew((android.graphics.Bitmap)(_asloadbitmap(_ba,"toolbarhom.png",(ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _homicon.getObject()))).getObject()));
+_homicon.SetBackgroundImageNew((android.graphics.Bitmap)(_asloadbitmap(_ba,"toolbarhom.png",(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _homicon.getObject()))).getObject()));
 if (_isbakvisble) { 
 _mysearch = new LabelWrapper();
 _mysearch.Initialize(_ba,"Search");
 // The icons are squares one third of the toolbar height, placed one third down, which centres them
 // vertically. On a 360 px phone the toolbar is 54 px tall and the icons are 18 px at top 18.
 _pantoolbar.AddView((android.view.View)(_mysearch.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (4),_ba),(int) (_paddingleft/(double)3),(int) (_paddingleft/(double)3),(int) (_paddingleft/(double)3));
-_mysearch.SetBackgroundImageNew((android.graphics.Bitmap)(_asloadbitmap(_ba,"search.png",(ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _mysearch.getObject()))).getObject()));
+_mysearch.SetBackgroundImageNew((android.graphics.Bitmap)(_asloadbitmap(_ba,"search.png",(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _mysearch.getObject()))).getObject()));
  }else {
 _myback = new LabelWrapper();
 _myback.Initialize(_ba,"Back");
 // The back icon is 1.1428 times wider than it is tall, for example 20 px wide for an 18 px height.
 _pantoolbar.AddView((android.view.View)(_myback.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (4),_ba),(int) (_paddingleft/(double)3),(int) (_paddingleft/(double)3*(1.1428)),(int) (_paddingleft/(double)3));
-_myback.SetBackgroundImageNew((android.graphics.Bitmap)(_asloadbitmap(_ba,"back.png",(ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _myback.getObject()))).getObject()));
+_myback.SetBackgroundImageNew((android.graphics.Bitmap)(_asloadbitmap(_ba,"back.png",(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _myback.getObject()))).getObject()));
  };
 _mymenu = new LabelWrapper();
 _mymenu.Initialize(_ba,"Menu");
 // The menu icon is right-aligned with a 4%x margin. It must be added before the title, whose width
 // is read from the menu's left edge.
 _pantoolbar.AddView((android.view.View)(_mymenu.getObject()),(int) (_myp.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (4),_ba)-_paddingleft/(double)3),(int) (_paddingleft/(double)3),(int) (_paddingleft/(double)3),(int) (_paddingleft/(double)3));
-_mymenu.SetBackgroundImageNew((android.graphics.Bitmap)(_asloadbitmap(_ba,"menu.png",(ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _mymenu.getObject()))).getObject()));
+_mymenu.SetBackgroundImageNew((android.graphics.Bitmap)(_asloadbitmap(_ba,"menu.png",(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _mymenu.getObject()))).getObject()));
 _txttitr = new LabelWrapper();
 _txttitr.Initialize(_ba,"Titr");
 // The title spans from the left edge to 4%x short of the menu, with right gravity, so the text
@@ -251,17 +251,17 @@ _pantoolbar.setColor(_getcolorprimary(_ba));
 _homicon = new LabelWrapper();
 _homicon.Initialize(_ba,"");
 _pantoolbar.AddView((android.view.View)(_homicon.getObject()),(int) (0),(int) (0),(int) (_pantoolbar.getHeight()*4.10909),_pantoolbar.getHeight());
-_homicon.SetBackgroundImageNew((android.graphics.Bitmap)(_asloadbitmap(_ba,"toolbarhom.png",(ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _homicon.getObject()))).getObject()));
+_homicon.SetBackgroundImageNew((android.graphics.Bitmap)(_asloadbitmap(_ba,"toolbarhom.png",(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _homicon.getObject()))).getObject()));
 if (_isbakvisble) { 
 _mysearch = new LabelWrapper();
 _mysearch.Initialize(_ba,"Search");
 _pantoolbar.AddView((android.view.View)(_mysearch.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (4),_ba),(int) (_paddingleft/(double)3),(int) (_paddingleft/(double)3),(int) (_paddingleft/(double)3));
-_mysearch.SetBackgroundImageNew((android.graphics.Bitmap)(_asloadbitmap(_ba,"search.png",(ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _mysearch.getObject()))).getObject()));
+_mysearch.SetBackgroundImageNew((android.graphics.Bitmap)(_asloadbitmap(_ba,"search.png",(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _mysearch.getObject()))).getObject()));
  }else {
 _myback = new LabelWrapper();
 _myback.Initialize(_ba,"Back");
 _pantoolbar.AddView((android.view.View)(_myback.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (4),_ba),(int) (_paddingleft/(double)3),(int) (_paddingleft/(double)3*(1.1428)),(int) (_paddingleft/(double)3));
-_myback.SetBackgroundImageNew((android.graphics.Bitmap)(_asloadbitmap(_ba,"back.png",(ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _myback.getObject()))).getObject()));
+_myback.SetBackgroundImageNew((android.graphics.Bitmap)(_asloadbitmap(_ba,"back.png",(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _myback.getObject()))).getObject()));
  };
 _txttitr = new LabelWrapper();
 _txttitr.Initialize(_ba,"Titr");
