@@ -23,7 +23,7 @@ public class Amir_Gson {
         GSON= new Gson();
     }
     public void Initialize2(Amir_JsonBuilder builder){
-        GSON=builder.s.create();
+        GSON=builder.gsonBuilder.create();
     }
 
     public String toJson(Object obj){
@@ -42,7 +42,7 @@ public class Amir_Gson {
     public Object toJsonTree2(Object object,String getjsonAs) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException{
         // getjsonAs is the suffix after "getAs". For example, "String" calls getAsString and "Int"
         // calls getAsInt.
-        return getNow("getAs"+getjsonAs,GSON.toJsonTree(object));
+        return callGetter("getAs"+getjsonAs,GSON.toJsonTree(object));
     }
 
     /**
@@ -50,16 +50,16 @@ public class Amir_Gson {
      * unknown name returns null. Errors thrown by the getter arrive wrapped in
      * InvocationTargetException.
      */
-    private Object getNow(String s,JsonElement jsonElement) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException{
-        Method now= null;
+    private Object callGetter(String name,JsonElement jsonElement) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException{
+        Method getter= null;
         for(Method method:jsonElement.getClass().getMethods()){
-            if(method.getName().equals(s)){
-                now = method;
+            if(method.getName().equals(name)){
+                getter = method;
                 break;
             }
         }
-        if (now!=null){
-            return now.invoke(jsonElement);
+        if (getter!=null){
+            return getter.invoke(jsonElement);
         }
         return null;
     }
@@ -86,13 +86,14 @@ public class Amir_Gson {
     }
     public Object fromJsonTree2(String Json,String getjsonAs) throws JsonSyntaxException, IllegalAccessException, IllegalArgumentException, InvocationTargetException{
         JsonParser parser = new JsonParser();
-        return getNow("getAs"+getjsonAs, parser.parse(Json));
+        return callGetter("getAs"+getjsonAs, parser.parse(Json));
     }
     public Object fromJsonTree(String Json, String getjsonAs) throws JsonSyntaxException, IllegalAccessException, IllegalArgumentException,InvocationTargetException{
 
-        return getNow("getAs"+getjsonAs, GSON.fromJson(Json, JsonElement.class));
+        return callGetter("getAs"+getjsonAs, GSON.fromJson(Json, JsonElement.class));
 
-    }public String JsonParserToString(String Json){
+    }
+    public String JsonParserToString(String Json){
         JsonParser parser = new JsonParser();
         return parser.parse(Json).toString();
     }

@@ -94,8 +94,8 @@ public class Amir_Json {
         return isTreeMap?treeMap.get(key):hashTreeMap.get(key);
     }
 
-    public boolean Equals(Object key){
-        return isTreeMap?treeMap.equals(key):hashTreeMap.equals(key);
+    public boolean Equals(Object other){
+        return isTreeMap?treeMap.equals(other):hashTreeMap.equals(other);
     }
 
     /**
@@ -139,8 +139,8 @@ public class Amir_Json {
     public boolean ContainsKey(Object key){
         return isTreeMap?treeMap.containsKey(key):hashTreeMap.containsKey(key);
     }
-    public boolean ContainsValue(Object key){
-        return isTreeMap?treeMap.containsValue(key):hashTreeMap.containsValue(key);
+    public boolean ContainsValue(Object value){
+        return isTreeMap?treeMap.containsValue(value):hashTreeMap.containsValue(value);
     }
     public void Clear(){
         if (isTreeMap){

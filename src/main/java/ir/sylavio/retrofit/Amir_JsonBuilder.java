@@ -4,5 +4,5 @@ import com.google.gson.GsonBuilder;
 
 /** The Gson options of Amir_Gson.Initialize2. */
 public class Amir_JsonBuilder {
-    public GsonBuilder s = new GsonBuilder();
+    public GsonBuilder gsonBuilder = new GsonBuilder();
 }

@@ -46,7 +46,7 @@ import retrofit2.http.Query;
 import rx.Observable;
 import rx.Subscription;
 
-/** The jobs of ir.sylavio.retrofit (J19) against a MockWebServer; events land in the subs below. */
+/** The jobs of ir.sylavio.retrofit against a MockWebServer; events land in the subs below. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrofitJobsTest {
     static final List<String> events = Collections.synchronizedList(new ArrayList<>());
@@ -315,7 +315,7 @@ public class RetrofitJobsTest {
     @Test
     public void jsonHelpersParseAndWrap() throws Exception {
         Amir_JsonBuilder jb = new Amir_JsonBuilder();
-        jb.s.serializeNulls();
+        jb.gsonBuilder.serializeNulls();
         Amir_Gson g = new Amir_Gson();
         g.Initialize2(jb);
         assertEquals("{\"a\":null}", g.toJson(map("a", null)));
