@@ -49,7 +49,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.admobwrapper.AdViewWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
-/** J7 profile photo, J10 save, J11 share, J13 ads and J14 act5's public subs, from the app's start. */
+/** Profile photo, save, share, ads and act5's public subs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Act5MediaJobsTest {
@@ -119,7 +119,7 @@ public class Act5MediaJobsTest {
     }
 
     @Test
-    public void j7ProfilePhotoIsPickedCopiedCroppedAndShown() throws Exception {
+    public void profilePhotoIsPickedCopiedCroppedAndShown() throws Exception {
         act5 a = AppHost.launch().get();
         ViewGroup bar = (ViewGroup) a._sc.getPanel().getObject();
         View old = (View) a._imgprofile.getObject();
@@ -160,7 +160,7 @@ public class Act5MediaJobsTest {
     }
 
     @Test
-    public void j10SaveWritesTheCardAsPngAndShowsTheInterstitial() throws Exception {
+    public void saveWritesTheCardAsPngAndShowsTheInterstitial() throws Exception {
         act5 a = AppHost.launch().get();
         int top = a._panel.getTop(), left = a._panel.getLeft();
         tap((ViewGroup) a._pantoolbar.getObject(), "ذخیره عکس");
@@ -196,7 +196,7 @@ public class Act5MediaJobsTest {
     }
 
     @Test
-    public void j11ShareSendsTheCopyThroughTheFileProvider() throws Exception {
+    public void shareSendsTheCopyThroughTheFileProvider() throws Exception {
         act5 a = AppHost.launch().get();
         network(true);
         File.WriteString(File.getDirInternal(), "UserName", "sara");
@@ -219,7 +219,7 @@ public class Act5MediaJobsTest {
     }
 
     @Test
-    public void j11ShareWithoutNetworkOnlySaves() throws Exception {
+    public void shareWithoutNetworkOnlySaves() throws Exception {
         act5 a = AppHost.launch().get();
         network(false);
         tap((ViewGroup) a._pantoolbar.getObject(), "اشتراک عکس");
@@ -230,7 +230,7 @@ public class Act5MediaJobsTest {
     }
 
     @Test
-    public void j13BannerFallsBackToAdiveryAfterTwoFailuresAndInterstitialReloads() throws Exception {
+    public void bannerFallsBackToAdiveryAfterTwoFailuresAndInterstitialReloads() throws Exception {
         act5 a = AppHost.launch().get();
         assertTrue(a._bannerad.getVisible());
         assertFalse(a._pn_ads.getVisible());
@@ -250,7 +250,7 @@ public class Act5MediaJobsTest {
     }
 
     @Test
-    public void j14PublicSubsAsOtherModulesCallThem() throws Exception {
+    public void publicSubsAsOtherModulesCallThem() throws Exception {
         act5 a = AppHost.launch().get();
         assertSame(act5.processBA, act5._getba());
         assertEquals("", a.getApplicationPublicSourceDir("no.such.app"));

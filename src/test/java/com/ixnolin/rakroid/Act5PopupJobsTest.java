@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import anywheresoftware.b4a.keywords.Common;
 
-/** J2-J6, J8, J9, J12: the bar's popups on act5, tapped as a user would. */
+/** The bar's popups on act5 (poem, name, father's name, dates, shadow, effect) and the back key, tapped as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class Act5PopupJobsTest {
     /** Every view of the given class under v, in layout order (a NumberPicker's own children are not entered). */

@@ -27,7 +27,7 @@ import anywheresoftware.b4a.objects.FirebaseNotificationsService;
 import anywheresoftware.b4a.objects.streams.File;
 import ir.aminrezaei.arpersiancalender.ARCalender;
 
-/** J15 (push messages) through the app's own services, and the Jalali dates the pickers (J5, J6) rest on. */
+/** Push messages through the app's own services, and the Jalali dates the birth and death date pickers rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AddonJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 import anywheresoftware.b4a.objects.FirebaseNotificationsService;
 
 /**
- * J1: the app's start. Also the README's start command: it prints the app's log and writes a
+ * The app's start. Also the README's start command: it prints the app's log and writes a
  * screenshot of the window to -Dscreenshot (default target/act5.png).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import com.priverex.rashid.InstagramIntent;
 
-/** J16 (mycod's helpers, called with act5's BA as another module would) and J18 (InstagramIntent). */
+/** mycod's helpers, called with act5's BA as another module would, and InstagramIntent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class MycodJobsTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLog;
 
-/** J17: sharing, with a user name stored, makes record_.SetRecords report to the records host (ads-host.example, this machine through stubs/hosts). */
+/** Sharing, with a user name stored, makes record_.SetRecords report to the records host (ads-host.example, this machine through stubs/hosts). */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
     static List<String> logs() {
