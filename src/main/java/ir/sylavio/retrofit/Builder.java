@@ -59,8 +59,8 @@ public class Builder {
         return this;
     }
 
-    public Builder CookieLanguage(String nit) {
-        novate.CL = nit;
+    public Builder CookieLanguage(String language) {
+        novate.CL = language;
         return this;
     }
 
@@ -224,8 +224,8 @@ public class Builder {
         return this;
     }
 
-    public Builder ConnectionPool(int i, long t) {
-        novate.connectionPool(new ConnectionPool(i, t, TimeUnit.SECONDS));
+    public Builder ConnectionPool(int maxIdleConnections, long keepAliveSeconds) {
+        novate.connectionPool(new ConnectionPool(maxIdleConnections, keepAliveSeconds, TimeUnit.SECONDS));
         return this;
     }
 
